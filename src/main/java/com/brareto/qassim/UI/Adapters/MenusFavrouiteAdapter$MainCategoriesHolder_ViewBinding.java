@@ -1,0 +1,37 @@
+package com.brareto.qassim.UI.Adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brareto.qassim.R;
+
+/**
+ * Assigns categoryName and layoutMenu from the row view by id, and clears both on unbind.
+ */
+public class MenusFavrouiteAdapter$MainCategoriesHolder_ViewBinding implements Unbinder {
+  private MenusFavrouiteAdapter.MainCategoriesHolder target;
+
+  public MenusFavrouiteAdapter$MainCategoriesHolder_ViewBinding(
+      MenusFavrouiteAdapter.MainCategoriesHolder target, View source) {
+    this.target = target;
+
+    // Fails when the id is absent or the view has another class, and names the field in the error.
+    target.categoryName = Utils.findRequiredViewAsType(source, R.id.categoryName, "field 'categoryName'", TextView.class);
+    target.layoutMenu = Utils.findRequiredViewAsType(source, R.id.layoutMenu, "field 'layoutMenu'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MenusFavrouiteAdapter.MainCategoriesHolder target = this.target;
+    // A second unbind throws, since target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.categoryName = null;
+    target.layoutMenu = null;
+  }
+}
