@@ -152,7 +152,7 @@ public class CategoryProductsActivity extends ParentActivity {
             // Only the keyboard's search action is consumed. Returning false lets other actions
             // keep their default handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchAction();
+                doSearch();
                 return true;
             }
             return false;

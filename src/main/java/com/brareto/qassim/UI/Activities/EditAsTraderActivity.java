@@ -122,11 +122,11 @@ public class EditAsTraderActivity extends ParentActivity {
                         if (url.contains("shopfront")) {
                             return false;
                         }
-                        webSiteEdit.loadUrl("https://shopfront.example/edit_market");
+                        webSiteEdit.loadUrl(getIntent().getStringExtra("editLink"));
                         return true;
                     }
                 });
-               webSiteEdit.loadUrl("https://shopfront.example/edit_market");
+               webSiteEdit.loadUrl(getIntent().getStringExtra("editLink"));
             }
         }, 1000);
     }

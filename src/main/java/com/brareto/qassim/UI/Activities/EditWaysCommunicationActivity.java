@@ -82,12 +82,11 @@ public class EditWaysCommunicationActivity extends ParentActivity {
     }
 
     /**
-     * Fetches by the stored user's id. The token is passed here without the "Bearer " prefix that
-     * the save call adds.
+     * Fetches by the stored user's id, with the same "Bearer " token as the save call.
      */
     void getInfo() {
         showMyProgressBar();
-        RetroWeb.getQassimRetrofit().create(ServicesApi.class).getProviderContactInfo(mSharedPrefManager.getUserData().getJwt_token(), mSharedPrefManager.getUserData().getId()).enqueue(new Callback<ProviderContactInfoResponse>() {
+        RetroWeb.getQassimRetrofit().create(ServicesApi.class).getProviderContactInfo("Bearer "+mSharedPrefManager.getUserData().getJwt_token(), mSharedPrefManager.getUserData().getId()).enqueue(new Callback<ProviderContactInfoResponse>() {
             @Override
             public void onResponse(Call<ProviderContactInfoResponse> call, Response<ProviderContactInfoResponse> response) {
                 hideMyProgressBar();

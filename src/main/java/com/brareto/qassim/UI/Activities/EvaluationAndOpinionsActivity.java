@@ -215,7 +215,7 @@ public class EvaluationAndOpinionsActivity extends ParentActivity {
                     providerAdapter.updateAll(reviewList);
                 } else {
                     reviewList.addAll(reviewModel.getReviews());
-                    providerAdapter.InsertAll(reviewList);
+                    providerAdapter.InsertAll(reviewModel.getReviews());
                 }
                 this.isLoading = false;
             } else if (this.currentPage == this.TOTAL_PAGES) {
@@ -243,7 +243,7 @@ public class EvaluationAndOpinionsActivity extends ParentActivity {
                     clientAdapter.updateAll(reviewList);
                 } else {
                     reviewList.addAll(reviewModel.getReviews());
-                    clientAdapter.InsertAll(reviewList);
+                    clientAdapter.InsertAll(reviewModel.getReviews());
                 }
                 this.isLoading = false;
             } else if (this.currentPage == this.TOTAL_PAGES) {

@@ -158,12 +158,12 @@ public class MainActivity extends ParentActivity {
     }
 
 
-    @OnClick(R.id.mainBarMenu)
+    @OnClick(R.id.sideMenu)
     void openDrawer() {
         mDrawer.openDrawer(Gravity.START);
     }
 
-    @OnClick(R.id.closeImage)
+    @OnClick(R.id.close)
     void closeDrawer() {
         mDrawer.closeDrawer(Gravity.START);
     }

@@ -218,7 +218,7 @@ public class OffersActivity extends ParentActivity {
                 offersAdapter.updateAll(offersList);
             } else {
                 offersList.addAll(offersModel.getOffers());
-                offersAdapter.InsertAll(offersList);
+                offersAdapter.InsertAll(offersModel.getOffers());
             }
             isLoading=false;
         }else if (currentPage==TOTAL_PAGES){

@@ -125,7 +125,7 @@ public class ProductDetailsActivity extends ParentActivity {
      * Type 1 was opened from inside the app, so back just pops it. A link-opened screen has no
      * in-app history, so it starts MainActivity and clears this task with finishAffinity.
      */
-    @OnClick(R.id.back)void back()
+    @OnClick(R.id.barBack)void back()
     {
         if (type==1){
             onBackPressed();
@@ -142,7 +142,7 @@ public class ProductDetailsActivity extends ParentActivity {
      * Shared text is four lines: provider, category, price, then shareUrl. The price text already
      * carries the rial suffix set in myData.
      */
-    @OnClick(R.id.share) void shareProduct(){
+    @OnClick(R.id.shareProduct) void shareProduct(){
         shareLink(providerName.getText().toString()+"\n"+categoryName.getText().toString()+"\n"+productPrice.getText().toString()+"\n"+shareUrl);
     }
     @OnClick(R.id.favorite) void favorite(){
@@ -194,7 +194,7 @@ public class ProductDetailsActivity extends ParentActivity {
     @OnClick(R.id.deleteProduct) void deleteMyProduct(){
         dialogForDeleteProduct();
     }
-    @OnClick(R.id.toStore) void goToStore(){
+    @OnClick(R.id.goToStore) void goToStore(){
         Intent intent=new Intent(mContext,StoreDetailsActivity.class);
         intent.putExtra("providerId",providerId);
         intent.putExtra("trader",2);
@@ -508,6 +508,7 @@ public class ProductDetailsActivity extends ParentActivity {
      * makes a menu created a moment ago appear.
      */
     void showBottomSheetToAddToMenuFavorite() {
+        menuId = "";
         bottomSheetAddToMenuInFavorite = new BottomSheetDialog(mContext, R.style.BottomSheetStyle);
         bottomSheetAddToMenuInFavorite.setContentView(R.layout.card_menus_bottom_sheet);
         bottomSheetAddToMenuInFavorite.setCancelable(true);

@@ -259,7 +259,7 @@ private int TOTAL_PAGES;
                 mainProductsAdapter.updateAll(productsList);
             }else {
                 productsList.addAll(productResponse.getProducts());
-                mainProductsAdapter.InsertAll(productsList);
+                mainProductsAdapter.InsertAll(productResponse.getProducts());
             }
             isLoading = false;
         }else if (currentPage == TOTAL_PAGES){
@@ -270,7 +270,7 @@ private int TOTAL_PAGES;
                 isLastPage = true;
             }else {
                 productsList.addAll(productResponse.getProducts());
-                mainProductsAdapter.InsertAll(productsList);
+                mainProductsAdapter.InsertAll(productResponse.getProducts());
                 isLoading = false;
             }
         }else {

@@ -49,9 +49,8 @@ public class SearchResultsActivity extends ParentActivity {
     Button classification;
     TextView older, most_watched, all, latest, special;
     /**
-     * filterType starts empty, and empty means no filter was picked. It is cleared after every
-     * successful response. Pages fetched later by scrolling are therefore requested with an empty
-     * filter.
+     * filterType starts empty, and empty means no filter was picked. Pages fetched later by
+     * scrolling keep the chosen filter.
      */
     String searchText, type, providerId,textOrCode, filterType = "";
     SearchAdapter searchAdapter;
@@ -92,12 +91,12 @@ public class SearchResultsActivity extends ParentActivity {
         return true;
     }
 
-    @OnClick(R.id.backRel)
+    @OnClick(R.id.barBack)
     void back() {
         onBackPressed();
     }
 
-    @OnClick(R.id.filterCard)
+    @OnClick(R.id.filter)
     void filterSearch() {
         showBottomSheetDialog();
     }
@@ -173,7 +172,7 @@ public class SearchResultsActivity extends ParentActivity {
         });
     }
 
-    @OnClick(R.id.doSearch)
+    @OnClick(R.id.search)
     void doSearch() {
         currentPage = 1;
         isLastPage = false;
@@ -207,9 +206,6 @@ public class SearchResultsActivity extends ParentActivity {
                     // leaves the list as it was.
                     if (response.body().getValue().equals("1")) {
                         getMyData(response.body().getData());
-                        // Cleared only on success. After a failed request the chosen filter is
-                        // still sent on the next call.
-                        filterType = "";
                     } else {
                         avi.hide();
                         CommonUtil.makeToast(mContext, response.body().getMsg());

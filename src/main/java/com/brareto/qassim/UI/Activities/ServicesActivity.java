@@ -229,7 +229,7 @@ public class ServicesActivity extends ParentActivity {
                     providerAdapter.updateAll(servicesList);
                 } else {
                     servicesList.addAll(data.getServices());
-                    providerAdapter.InsertAll(servicesList);
+                    providerAdapter.InsertAll(data.getServices());
                 }
                 isLoading = false;
             } else if (currentPage == TOTAL_PAGES) {
@@ -259,7 +259,7 @@ public class ServicesActivity extends ParentActivity {
                     clientAdapter.updateAll(servicesList);
                 } else {
                     servicesList.addAll(data.getServices());
-                    clientAdapter.InsertAll(servicesList);
+                    clientAdapter.InsertAll(data.getServices());
                 }
                 isLoading = false;
             } else if (currentPage == TOTAL_PAGES) {

@@ -127,7 +127,7 @@ public class StoreDetailsActivity extends ParentActivity {
     Button createMenu;
     private String userToken = null;
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.barBack)
     void back() {
         // In mode 0 the screen may have been opened from a link with nothing behind it. The main
         // screen is started and finishAffinity clears the task, so back does not simply leave the
@@ -186,7 +186,7 @@ public class StoreDetailsActivity extends ParentActivity {
 
     }
 
-    @OnClick(R.id.share)
+    @OnClick(R.id.shareStore)
     void shareStore() {
         shareLink(storeName.getText().toString() + "\n" + storeTimeOn.getText().toString() + "\n" + shareUrl);
     }
@@ -226,7 +226,7 @@ public class StoreDetailsActivity extends ParentActivity {
         Animatoo.animateSlideUp(mContext);
     }
 
-    @OnClick(R.id.ways)
+    @OnClick(R.id.communications)
     void goCommunications() {
         Intent in = new Intent(mContext, WaysCommunicationActivity.class);
         in.putExtra("providerId", providerId);
@@ -581,7 +581,8 @@ public class StoreDetailsActivity extends ParentActivity {
     //methods of bottom sheet adding in menu favorite
     void showBottomSheetToAddToMenuFavorite() {
         // Menu picker for adding this store to a favourites menu. Menus load before the buttons
-        // are wired, and the list fills in when the reply arrives.
+        // are wired, and the list fills in when the reply arrives. A fresh sheet has no menu picked.
+        ProductDetailsActivity.menuId = "";
         bottomSheetAddToMenuInFavorite = new BottomSheetDialog(mContext,R.style.BottomSheetStyle);
         bottomSheetAddToMenuInFavorite.setContentView(R.layout.card_menus_bottom_sheet);
         bottomSheetAddToMenuInFavorite.setCancelable(true);

@@ -46,7 +46,7 @@ public class MainCategoriesAdapter extends ParentRecyclerAdapter<MainCategoriesM
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mcontext, CategoryProductsActivity.class);
-                intent.putExtra("categoryId",categoriesModel.getId());
+                intent.putExtra("categoryId",String.valueOf(categoriesModel.getId()));
                 mcontext.startActivity(intent);
                 // Called right after startActivity so the swipe transition applies to the activity
                 // just launched.

@@ -51,7 +51,7 @@ public class MenusAdapter extends ParentRecyclerAdapter<MainCategoriesModel> {
                 notifyDataSetChanged();
                 // The chosen id is kept in a static field rather than in this adapter, so it
                 // outlives the adapter.
-                ProductDetailsActivity.menuId = model.getId();
+                ProductDetailsActivity.menuId = String.valueOf(model.getId());
                 Log.e("<<<menuId",ProductDetailsActivity.menuId);
             }
         });

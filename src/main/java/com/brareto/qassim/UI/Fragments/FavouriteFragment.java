@@ -143,7 +143,7 @@ public class FavouriteFragment extends BaseFragment  implements OnItemClickListe
                             menusList = response.body().getData();
                             menusAdapter.updateAll(menusList);
                              // The first menu is selected by default and its favourites loaded.
-                             menuId = menusList.get(0).getId();
+                             menuId = String.valueOf(menusList.get(0).getId());
                             getFavourite(menuId);
                         }else noMenu.setVisibility(View.VISIBLE);
                     }else CommonUtil.makeToast(mContext,response.body().getMsg());
@@ -223,7 +223,7 @@ public class FavouriteFragment extends BaseFragment  implements OnItemClickListe
         favouriteList.clear();
         isLastPage=false;
         isLoading=false;
-        menuId = menusList.get(position).getId();
+        menuId = String.valueOf(menusList.get(position).getId());
         Log.e("<<<menuId", menuId);
         getFavourite(menuId);
     }

@@ -68,6 +68,7 @@ public class FAQsActivity extends ParentActivity {
     private boolean isLastPage = false;
     private int TOTAL_PAGES;
     private int currentPage = 1;
+    private String keyword;
 
     @Override
     protected int getLayoutResource() {
@@ -126,9 +127,9 @@ public class FAQsActivity extends ParentActivity {
     private void getAllFAQs() {
         avi.setVisibility(View.VISIBLE);
         ServicesApi servicesApi = RetroWeb.getQassimRetrofit().create(ServicesApi.class);
-        // A null query requests the unfiltered list. Scroll-triggered pages also come through
-        // here, so every page after the first of a search is fetched without the search term.
-        Call<QuestionsResponse> call = servicesApi.getQuestions(null, currentPage, mLanguagePrefManager.getAppLanguage());
+        // A null keyword requests the unfiltered list. After a search, scroll-triggered pages carry
+        // its keyword, so they are that search's pages.
+        Call<QuestionsResponse> call = servicesApi.getQuestions(keyword, currentPage, mLanguagePrefManager.getAppLanguage());
         call.enqueue(new Callback<QuestionsResponse>() {
             @Override
             public void onResponse(Call<QuestionsResponse> call, Response<QuestionsResponse> response) {
@@ -180,9 +181,10 @@ public class FAQsActivity extends ParentActivity {
         questionsList.clear();
         isLastPage = false;
         isLoading = false;
+        keyword = searchText.getText().toString();
         avi.setVisibility(View.VISIBLE);
         ServicesApi servicesApi = RetroWeb.getQassimRetrofit().create(ServicesApi.class);
-        Call<QuestionsResponse> call = servicesApi.getQuestions(searchText.getText().toString(), currentPage, mLanguagePrefManager.getAppLanguage());
+        Call<QuestionsResponse> call = servicesApi.getQuestions(keyword, currentPage, mLanguagePrefManager.getAppLanguage());
         call.enqueue(new Callback<QuestionsResponse>() {
             @Override
             public void onResponse(Call<QuestionsResponse> call, Response<QuestionsResponse> response) {

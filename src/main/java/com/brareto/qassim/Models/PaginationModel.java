@@ -1,0 +1,10 @@
+package com.brareto.qassim.Models;
+
+public class PaginationModel {
+
+    private int total_pages;
+
+    public int getTotal_pages() {
+        return total_pages;
+    }
+}

@@ -1,0 +1,10 @@
+package com.brareto.qassim.Models;
+
+public class ProductInfoResponse extends BaseResponse {
+
+    private ProductInfoModel data;
+
+    public ProductInfoModel getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.brareto.qassim.Models;
+
+public class ProviderInfoResponse extends BaseResponse {
+
+    private ProviderInfoModel data;
+
+    public ProviderInfoModel getData() {
+        return data;
+    }
+}

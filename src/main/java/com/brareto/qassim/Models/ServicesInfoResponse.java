@@ -1,0 +1,10 @@
+package com.brareto.qassim.Models;
+
+public class ServicesInfoResponse extends BaseResponse {
+
+    private ServicesInfoModel data;
+
+    public ServicesInfoModel getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.brareto.qassim.Models;
+
+public class ServicesResponse extends BaseResponse {
+
+    private ServicesModel data;
+
+    public ServicesModel getData() {
+        return data;
+    }
+}
