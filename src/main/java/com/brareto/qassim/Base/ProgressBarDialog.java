@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 
 /**
  * One wait dialog per owner. Showing it again while it is up keeps the same dialog, hiding it
- * when it is not up does nothing, and nothing is shown or dismissed once the activity is
- * finishing or destroyed. The owner calls close() while its window is still there.
+ * when it is not up does nothing. Nothing is shown once the activity is finishing, and hide()
+ * does nothing once it is destroyed; the owner calls close() while its window is still there.
  */
 class ProgressBarDialog {
     private Context mContext;
