@@ -1,0 +1,241 @@
+package com.brareto.qassim;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brareto.qassim.Pereferences.LanguagePrefManager;
+import com.brareto.qassim.UI.Activities.AddAddressAndBranchesActivity;
+import com.brareto.qassim.UI.Activities.AddNewProductActivity;
+import com.brareto.qassim.UI.Activities.AddNewServiceActivity;
+import com.brareto.qassim.UI.Activities.AddOffersActivity;
+import com.brareto.qassim.UI.Activities.EditAsTraderActivity;
+import com.brareto.qassim.UI.Activities.EditProductActivity;
+import com.brareto.qassim.UI.Activities.MainActivity;
+import com.brareto.qassim.UI.Activities.MapNewAddressActivity;
+import com.brareto.qassim.UI.Activities.ProductDetailsActivity;
+import com.brareto.qassim.UI.Activities.ProductsActivity;
+import com.brareto.qassim.UI.Activities.ServicesActivity;
+import com.brareto.qassim.UI.Activities.StoreDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
+
+import static com.brareto.qassim.StoreManagementJobsTest.choose;
+import static com.brareto.qassim.StoreManagementJobsTest.date;
+import static com.brareto.qassim.StoreManagementJobsTest.gallery;
+import static com.brareto.qassim.StoreManagementJobsTest.image;
+import static com.brareto.qassim.StoreManagementJobsTest.pick;
+import static com.brareto.qassim.StoreManagementJobsTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Checks, server refusals, image limits and owner-only controls of the store management screens. */
+public class StoreManagementRulesTest extends Harness {
+
+    @Before
+    public void english() {
+        new LanguagePrefManager(context()).setAppLanguage("en");
+        AddAddressAndBranchesActivity.addressList.clear();
+    }
+
+    @Test
+    public void customerSeesNoOwnerControls() throws Exception {
+        signIn(CUSTOMER, CUSTOMER_PASS);
+        assertEquals(View.GONE, launch(MainActivity.class).findViewById(R.id.goStoreDetails).getVisibility());
+        StoreDetailsActivity store = launch(StoreDetailsActivity.class,
+                new Intent(context(), StoreDetailsActivity.class).putExtra("trader", 2).putExtra("providerId", "1"));
+        waitUntil(() -> text(store.findViewById(R.id.storeName)).equals("Dates House"));
+        assertEquals(View.VISIBLE, store.findViewById(R.id.favorite).getVisibility());
+        assertEquals(View.GONE, store.findViewById(R.id.editStore).getVisibility());
+        ProductsActivity products = launch(ProductsActivity.class,
+                new Intent(context(), ProductsActivity.class).putExtra("providerId", "1"));
+        waitForRows(products.findViewById(R.id.rv_recycle), 10);
+        assertEquals(View.GONE, products.findViewById(R.id.addProduct).getVisibility());
+        ProductDetailsActivity product = launch(ProductDetailsActivity.class,
+                new Intent(context(), ProductDetailsActivity.class).putExtra("type", 1).putExtra("id", "1"));
+        waitUntil(() -> product.findViewById(R.id.favorite).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, product.findViewById(R.id.editProduct).getVisibility());
+        assertEquals(View.GONE, product.findViewById(R.id.deleteProduct).getVisibility());
+        ServicesActivity services = launch(ServicesActivity.class,
+                new Intent(context(), ServicesActivity.class).putExtra("providerId", "1"));
+        RecyclerView rows = services.findViewById(R.id.rv_recycle);
+        waitForRows(rows, 3);
+        assertEquals(View.GONE, services.findViewById(R.id.addServices).getVisibility());
+        assertNull(row(rows, 0).findViewById(R.id.deleteServices));
+    }
+
+    @Test
+    public void productFormNeedsImageCategoryAndFields() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        AddNewProductActivity add = launch(AddNewProductActivity.class);
+        click(add, R.id.addNewProduct);
+        assertEquals(context().getString(R.string.choose_images), ShadowToast.getTextOfLatestToast());
+        pick(add, R.id.openGallery, 5, image("a.png"));
+        click(add, R.id.addNewProduct);
+        assertEquals(context().getString(R.string.choose_category), ShadowToast.getTextOfLatestToast());
+        choose(add, 1);
+        type(add, R.id.productPrice, "10");
+        type(add, R.id.productDetails, "1 kg");
+        click(add, R.id.addNewProduct);
+        assertEquals(context().getString(R.string.required), ((EditText) add.findViewById(R.id.productName)).getError());
+        type(add, R.id.productName, "Dates");
+        type(add, R.id.productPrice, "");
+        click(add, R.id.addNewProduct);
+        assertEquals(context().getString(R.string.required), ((EditText) add.findViewById(R.id.productPrice)).getError());
+        Thread.sleep(300);
+        idle();
+        assertFalse(add.isFinishing());
+        assertEquals(3, api().getProducts(token(), "1", 2, "en").execute().body().getData().getProducts().size());
+    }
+
+    @Test
+    public void productTakesAtMostFiveImages() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        AddNewProductActivity add = launch(AddNewProductActivity.class);
+        pick(add, R.id.openGallery, 5, image("1.png"), image("2.png"), image("3.png"), image("4.png"), image("5.png"));
+        RecyclerView grid = add.findViewById(R.id.rv_productImages);
+        assertEquals(5, grid.getAdapter().getItemCount());
+        click(add, R.id.openGallery);
+        assertEquals(context().getString(R.string.delete_image_first), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(add).getNextStartedActivityForResult());
+        row(grid, 0).findViewById(R.id.deleteImage).performClick();
+        pick(add, R.id.openGallery, 1, image("6.png"));
+        assertEquals(5, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void usedBarcodeShowsTheServerMessage() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        AddNewProductActivity add = launch(AddNewProductActivity.class);
+        choose(add, 1);
+        pick(add, R.id.openGallery, 5, image("a.png"));
+        type(add, R.id.productName, "Dates");
+        type(add, R.id.productPrice, "10");
+        type(add, R.id.productDetails, "1 kg");
+        type(add, R.id.barcode, "6281000000011");
+        click(add, R.id.addNewProduct);
+        waitForToast("Another product already has this barcode");
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void editedProductKeepsAtLeastOneImage() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        EditProductActivity edit = launch(EditProductActivity.class,
+                new Intent(context(), EditProductActivity.class).putExtra("id", "1"));
+        RecyclerView current = edit.findViewById(R.id.rv_productImages);
+        waitForRows(current, 2);
+        choose(edit, 0);
+        row(current, 0).findViewById(R.id.deleteImage).performClick();
+        row(current, 0).findViewById(R.id.deleteImage).performClick();
+        assertEquals(0, current.getAdapter().getItemCount());
+        click(edit, R.id.saveEdit);
+        waitForToast("Choose at least one image");
+        assertFalse(edit.isFinishing());
+        assertEquals(2, api().getProductsInfo(token(), "1", "en").execute().body().getData().getImages().size());
+    }
+
+    @Test
+    public void serviceFormNeedsImageAndName() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        AddNewServiceActivity add = launch(AddNewServiceActivity.class);
+        click(add, R.id.addNewService);
+        assertEquals(context().getString(R.string.choose_images), ShadowToast.getTextOfLatestToast());
+        choose(add, 1);
+        gallery(add, image("s.png"));
+        type(add, R.id.servicePrice, "5");
+        type(add, R.id.serviceDetails, "Fast");
+        click(add, R.id.addNewService);
+        assertEquals(context().getString(R.string.required), ((EditText) add.findViewById(R.id.serviceName)).getError());
+        Thread.sleep(300);
+        idle();
+        assertEquals("0", api().getServicesInfo(token(), "4", "en").execute().body().getValue());
+    }
+
+    @Test
+    public void offerNeedsBothDates() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        AddOffersActivity add = launch(AddOffersActivity.class);
+        choose(add, 1);
+        gallery(add, image("o.png"));
+        type(add, R.id.offerName, "Sale");
+        type(add, R.id.offerDetails, "All boxes");
+        click(add, R.id.addNewOffer);
+        assertEquals(context().getString(R.string.required), ((TextView) add.findViewById(R.id.dateFromText)).getError());
+        date(add, R.id.dateFrom, LocalDate.now().plusDays(2));
+        click(add, R.id.addNewOffer);
+        assertEquals(context().getString(R.string.required), ((TextView) add.findViewById(R.id.dateToText)).getError());
+        Thread.sleep(300);
+        idle();
+        assertEquals(2, api().getOffers(token(), "1", 1, "en").execute().body().getData().getOffers().size());
+    }
+
+    @Test
+    public void offerEndingBeforeItStartsShowsTheServerMessage() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        AddOffersActivity add = launch(AddOffersActivity.class);
+        choose(add, 1);
+        gallery(add, image("o.png"));
+        type(add, R.id.offerName, "Sale");
+        type(add, R.id.offerDetails, "All boxes");
+        date(add, R.id.dateFrom, LocalDate.now().plusDays(5));
+        date(add, R.id.dateTo, LocalDate.now().plusDays(1));
+        click(add, R.id.addNewOffer);
+        waitForToast("The end date must not come before the start date");
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void branchWithoutMapPointIsNotSent() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        AddAddressAndBranchesActivity add = launch(AddAddressAndBranchesActivity.class);
+        RecyclerView rows = add.findViewById(R.id.rv_newAddressBranch);
+        waitForRows(rows, 2);
+        row(rows, 1).findViewById(R.id.addBranch).performClick();
+        idle();
+        assertEquals(3, rows.getAdapter().getItemCount());
+        click(add, R.id.addNewAddress);
+        assertEquals(context().getString(R.string.choose_address), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(2, api().getAddress(token(), "1", 1, "en").execute().body().getData().getAddresses().size());
+    }
+
+    @Test
+    public void mapWillNotConfirmBeforeAPlaceIsPicked() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        MapNewAddressActivity map = launch(MapNewAddressActivity.class,
+                new Intent(context(), MapNewAddressActivity.class).putExtra("empty", 0));
+        click(map, R.id.confirmLocation);
+        assertEquals(context().getString(R.string.detect_address), ShadowToast.getTextOfLatestToast());
+        assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void editPageOpensItsLinkAndKeepsOtherSitesOut() {
+        String link = "https://shopfront.example/edit_market/1";
+        EditAsTraderActivity edit = launch(EditAsTraderActivity.class,
+                new Intent(context(), EditAsTraderActivity.class).putExtra("editLink", link));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        WebView web = edit.findViewById(R.id.webSiteEdit);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://shopfront.example/edit_market/1/hours"));
+        web.loadUrl("https://shopfront.example/edit_market/1/hours");
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/"));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    }
+}
