@@ -1,0 +1,206 @@
+package com.brareto.qassim;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brareto.qassim.UI.Activities.AddressAndBranchesActivity;
+import com.brareto.qassim.UI.Activities.CategoryProductsActivity;
+import com.brareto.qassim.UI.Activities.MainActivity;
+import com.brareto.qassim.UI.Activities.MapAddressActivity;
+import com.brareto.qassim.UI.Activities.OffersActivity;
+import com.brareto.qassim.UI.Activities.ProductDetailsActivity;
+import com.brareto.qassim.UI.Activities.ProductsActivity;
+import com.brareto.qassim.UI.Activities.SearchResultsActivity;
+import com.brareto.qassim.UI.Activities.ServicesActivity;
+import com.brareto.qassim.UI.Activities.StoreDetailsActivity;
+import com.brareto.qassim.UI.Activities.WaysCommunicationActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Paging, kept filters, search resets, guest and owner branches, and error paths of browsing. */
+public class BrowseRulesTest extends BrowseSupport {
+
+    /** Lets a reply that may still be on its way land. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static int visibility(Activity a, int id) {
+        return a.findViewById(id).getVisibility();
+    }
+
+    static CategoryProductsActivity groceries() {
+        return launch(CategoryProductsActivity.class,
+                new Intent(context(), CategoryProductsActivity.class).putExtra("categoryId", "1"));
+    }
+
+    @Test
+    public void categoryPagingStopsAtTheLastPageAndShowsNoRowTwice() {
+        CategoryProductsActivity screen = groceries();
+        RecyclerView list = screen.findViewById(R.id.rv_recycle);
+        waitForRows(list, 10);
+        scrollToEnd(list);
+        waitForRows(list, 12);
+        scrollToEnd(list);
+        settle();
+        scrollToEnd(list);
+        settle();
+        List<String> names = names(list, R.id.productName);
+        assertEquals(12, names.size());
+        assertEquals(12, new HashSet<>(names).size());
+    }
+
+    @Test
+    public void categoryKeyboardSearchReplacesTheOldResults() {
+        CategoryProductsActivity screen = groceries();
+        RecyclerView list = screen.findViewById(R.id.rv_recycle);
+        waitForRows(list, 10);
+        EditText field = screen.findViewById(R.id.searchText);
+        field.setText("honey");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> list.getAdapter().getItemCount() != 10);
+        assertEquals(Arrays.asList("Sidr honey"), names(list, R.id.productName));
+    }
+
+    @Test
+    public void searchFilterIsKeptOnLaterPages() {
+        SearchResultsActivity screen = launch(SearchResultsActivity.class,
+                new Intent(context(), SearchResultsActivity.class).putExtra("searchText", "a")
+                        .putExtra("type", "public").putExtra("textOrCode", "text").putExtra("provider", "0"));
+        RecyclerView list = screen.findViewById(R.id.rv_recycle);
+        waitForRows(list, 10);
+        click(screen, R.id.filter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.older).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.classification).performClick();
+        waitUntil(() -> "Sukkari dates".equals(names(list, R.id.productName).get(0)));
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        scrollToEnd(list);
+        waitForRows(list, 12);
+        List<String> names = names(list, R.id.productName);
+        assertEquals(Arrays.asList("Kleija", "Kitchen scale"), names.subList(10, 12));
+        assertEquals(12, new HashSet<>(names).size());
+    }
+
+    @Test
+    public void guestStorePageOffersVisitorActionsAndAsksToSignIn() {
+        StoreDetailsActivity screen = launch(StoreDetailsActivity.class, StoreJobsTest.store());
+        waitUntil(() -> text(screen.findViewById(R.id.storeName)).length() > 0);
+        for (int id : new int[]{R.id.favorite, R.id.spam, R.id.qrImage}) {
+            assertEquals(View.VISIBLE, visibility(screen, id));
+        }
+        assertEquals(View.GONE, visibility(screen, R.id.editStore));
+        assertEquals(View.GONE, visibility(screen, R.id.active));
+        click(screen, R.id.favorite);
+        assertEquals("Please log in or register first", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(screen, R.id.spam);
+        assertEquals("Please log in or register first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownerOpensHisStoreFromTheDrawerWithOwnerActions() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        MainActivity main = launch(MainActivity.class);
+        assertEquals(View.VISIBLE, visibility(main, R.id.goStoreDetails));
+        click(main, R.id.goStoreDetails);
+        StoreDetailsActivity screen = launch(StoreDetailsActivity.class, next());
+        waitUntil(() -> text(screen.findViewById(R.id.storeName)).length() > 0);
+        assertEquals(View.VISIBLE, visibility(screen, R.id.editStore));
+        assertEquals(View.VISIBLE, visibility(screen, R.id.active));
+        for (int id : new int[]{R.id.favorite, R.id.spam, R.id.qrImage}) {
+            assertEquals(View.GONE, visibility(screen, id));
+        }
+        assertEquals("57", text(screen.findViewById(R.id.viewNumber)));
+        click(screen, R.id.products);
+        assertEquals("1", next().getStringExtra("providerId"));
+    }
+
+    @Test
+    public void storePagesShowAddButtonsToTheOwnerOnly() throws Exception {
+        Class<?>[] pages = {ProductsActivity.class, ServicesActivity.class, OffersActivity.class,
+                AddressAndBranchesActivity.class, WaysCommunicationActivity.class};
+        int[] buttons = {R.id.addProduct, R.id.addServices, R.id.addOffer, R.id.addNew, R.id.editCommunication};
+        for (int owner = 0; owner < 2; owner++) {
+            if (owner == 1) signIn(PROVIDER, PROVIDER_PASS);
+            for (int i = 0; i < pages.length; i++) {
+                @SuppressWarnings("unchecked")
+                Class<Activity> page = (Class<Activity>) pages[i];
+                Activity screen = launch(page, StoreJobsTest.ofStore(page));
+                RecyclerView list = screen.findViewById(R.id.rv_recycle);
+                if (list != null) {
+                    waitForRows(list, 1);
+                } else {
+                    waitUntil(() -> text(screen.findViewById(R.id.phone)).length() > 0);
+                }
+                assertEquals(pages[i].getSimpleName(), owner == 1 ? View.VISIBLE : View.GONE,
+                        visibility(screen, buttons[i]));
+            }
+        }
+    }
+
+    @Test
+    public void homeSearchNeedsTextAndOpensNothingWithout() {
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.search);
+        assertEquals("This field is required", ((EditText) main.findViewById(R.id.searchText)).getError().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void linksToMissingItemsShowTheServersMessage() {
+        launch(ProductDetailsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/product_info/999")));
+        waitForToast("Product not found");
+        launch(StoreDetailsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://store-links.example/market_info/999")));
+        waitForToast("Store not found");
+    }
+
+    @Test
+    public void emptyContactLinkSaysThereIsNoLink() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        api().editProviderContactInfo(token(), null, null, null, "", null, "en").execute();
+        WaysCommunicationActivity screen = launch(WaysCommunicationActivity.class,
+                StoreJobsTest.ofStore(WaysCommunicationActivity.class));
+        waitUntil(() -> text(screen.findViewById(R.id.phone)).length() > 0);
+        click(screen, R.id.website);
+        assertEquals("No link available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void directionsWithoutALocationFixSayThereIsNone() {
+        MapAddressActivity map = launch(MapAddressActivity.class, new Intent(context(), MapAddressActivity.class)
+                .putExtra("lat", "26.3592").putExtra("lng", "43.9818").putExtra("address", "Main"));
+        shadowOf(map).clearNextStartedActivities();
+        click(map, R.id.directions);
+        assertEquals("NO location", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
