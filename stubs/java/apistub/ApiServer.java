@@ -200,6 +200,9 @@ public class ApiServer implements HttpHandler {
             lang = r.user != null && str(r.user, "lang") != null ? str(r.user, "lang") : "ar";
         }
         r.lang = lang;
+        if (auth != null && r.token == null) {
+            throw no(r, "Please sign in first", "فضلا سجل الدخول أولا");
+        }
         return r;
     }
 
