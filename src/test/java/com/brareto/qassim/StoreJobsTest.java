@@ -134,6 +134,28 @@ public class StoreJobsTest extends BrowseSupport {
     }
 
     @Test
+    public void storeProductsFilterListsThemInThePickedOrder() {
+        ProductsActivity screen = launch(ProductsActivity.class, ofStore(ProductsActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rv_recycle);
+        waitForRows(list, 10);
+        pickFilter(screen, R.id.most_watched);
+        waitUntil(() -> "Sukkari dates".equals(names(list, R.id.productName).get(0)));
+        scrollToEnd(list);
+        waitForRows(list, 13);
+        assertEquals(Arrays.asList("Sukkari dates", "Sidr honey", "Khalas dates", "Kleija", "Medjool dates", "Arabic coffee",
+                "Date maamoul", "Date syrup", "Saffron", "Basmati rice", "Cardamom", "Ghee", "Kitchen scale"), names(list, R.id.productName));
+        pickFilter(screen, R.id.special);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(Arrays.asList("Kleija", "Sidr honey", "Khalas dates", "Sukkari dates"), names(list, R.id.productName));
+    }
+
+    static void pickFilter(ProductsActivity screen, int option) {
+        click(screen, R.id.filter);
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.classification).performClick();
+    }
+
+    @Test
     public void storeServicesOpenAServiceWithItsDetails() {
         ServicesActivity screen = launch(ServicesActivity.class, ofStore(ServicesActivity.class));
         RecyclerView list = screen.findViewById(R.id.rv_recycle);

@@ -25,6 +25,7 @@ import com.brareto.qassim.UI.Adapters.MainProductsAdapter;
 import com.brareto.qassim.Uitls.CommonUtil;
 import com.brareto.qassim.Uitls.Validation;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -61,6 +62,8 @@ public class ProductsActivity extends ParentActivity {
     EditText searchText;
     @BindView(R.id.addProduct)
     Button addProduct;
+    BottomSheetDialog bottomSheetDialog;
+    Button classification;
 
 
     @Override
@@ -105,6 +108,48 @@ public class ProductsActivity extends ParentActivity {
 
     @OnClick(R.id.filter)
     void filterSearch(){
+        showBottomSheetDialog();
+    }
+
+    /**
+     * The filter sheet of the search screens. A pick highlights only itself; Apply with a pick
+     * reloads this store's list from page 1 with that filter.
+     */
+    void showBottomSheetDialog() {
+        bottomSheetDialog = new BottomSheetDialog(mContext);
+        bottomSheetDialog.setContentView(R.layout.card_filter_bottom_sheet);
+        bottomSheetDialog.setCancelable(true);
+        final int[] options = {R.id.older, R.id.most_watched, R.id.all, R.id.latest, R.id.special};
+        final String[] types = {"old", "most_viewed", "all", "latest", "special"};
+        for (int i = 0; i < options.length; i++) {
+            final String type = types[i];
+            bottomSheetDialog.findViewById(options[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    filterType = type;
+                    for (int id : options) {
+                        TextView option = bottomSheetDialog.findViewById(id);
+                        option.setTextColor(getResources().getColor(id == view.getId() ? R.color.colorWhite : R.color.colorAccent));
+                        option.setBackground(getResources().getDrawable(id == view.getId() ? R.drawable.button_open_blue : R.drawable.button_gray));
+                    }
+                }
+            });
+        }
+        classification = bottomSheetDialog.findViewById(R.id.classification);
+        classification.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bottomSheetDialog.cancel();
+                if (!filterType.equals("")) {
+                    currentPage = 1;
+                    productsList.clear();
+                    isLastPage = false;
+                    isLoading = false;
+                    getAllProducts();
+                }
+            }
+        });
+        bottomSheetDialog.show();
     }
 
     @OnClick(R.id.addProduct)
@@ -200,9 +245,10 @@ public class ProductsActivity extends ParentActivity {
         //Creating an object of our api interface
         ServicesApi api = RetroWeb.getQassimRetrofit().create(ServicesApi.class);
 
-        //Defining the call
-        Call<ProductResponse> call = api.getProducts(userToken,providerId,currentPage,
-                mLanguagePrefManager.getAppLanguage());
+        //Defining the call: getProducts takes no filter, so a picked filter pages through search
+        Call<ProductResponse> call = filterType.equals("") ? api.getProducts(userToken,providerId,currentPage,
+                mLanguagePrefManager.getAppLanguage())
+                : api.getSearch(null, providerId, filterType, null, currentPage, mLanguagePrefManager.getAppLanguage());
 
         //calling the api
         call.enqueue(new Callback<ProductResponse>() {
@@ -241,11 +287,14 @@ private int TOTAL_PAGES;
      * request past page 3 only sets isLastPage.
      */
     void getMyData(ProductModel productResponse){
-        // The add button shows only when the response reports owner 1 for this provider.
-        if (productResponse.getOwner()==1){
-            addProduct.setVisibility(View.VISIBLE);
-        }else {
-            addProduct.setVisibility(View.GONE);
+        // The add button shows only when the response reports owner 1 for this provider. Search
+        // does not report the owner, so a filtered page leaves the button as it is.
+        if (filterType.equals("")) {
+            if (productResponse.getOwner()==1){
+                addProduct.setVisibility(View.VISIBLE);
+            }else {
+                addProduct.setVisibility(View.GONE);
+            }
         }
         TOTAL_PAGES = productResponse.getPagination().getTotal_pages();
         Log.e("TOTAL_PAGES",String.valueOf(TOTAL_PAGES));
