@@ -1334,7 +1334,7 @@ public class ApiServer implements HttpHandler {
     }
 
     private void sendCode(JsonObject u) {
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
         u.addProperty("code", code);
         codes.put(str(u, "phone"), code);
         System.out.println("SMS to " + str(u, "phone") + ": code " + code);

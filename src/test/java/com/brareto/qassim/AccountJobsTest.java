@@ -109,6 +109,7 @@ public class AccountJobsTest extends Harness {
 
     @Test
     public void j2ActivateWithCodeAndResend() throws Exception {
+        new LanguagePrefManager(context()).setAppLanguage("ar");
         registerPending();
         ValidationCodeRegisterActivity a = launch(ValidationCodeRegisterActivity.class);
         TextView resend = a.findViewById(R.id.resendCode);
@@ -120,7 +121,9 @@ public class AccountJobsTest extends Harness {
         resend.performClick();
         waitUntil(() -> !resend.isClickable());
         assertTrue(text(resend).startsWith(a.getString(R.string.please_wait)));
-        type(a, R.id.validationCode, server.lastCode(NEW_PHONE));
+        String code = server.lastCode(NEW_PHONE);
+        assertTrue(code, code.matches("[0-9]{4}"));
+        type(a, R.id.validationCode, code);
         click(a, R.id.activation);
         assertOpens(a, SignInActivity.class);
         assertTrue(a.isFinishing());

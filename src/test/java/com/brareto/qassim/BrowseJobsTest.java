@@ -102,6 +102,15 @@ public class BrowseJobsTest extends BrowseSupport {
         assertEquals(Arrays.asList("Khalas dates", "Sukkari dates"), names(list, R.id.productName));
         row(list, 0).performClick();
         assertEquals("2", next().getStringExtra("id"));
+        assertSearchFindsNothing(screen, list);
+    }
+
+    /** A search with no match shows "No items" over an empty list. */
+    static void assertSearchFindsNothing(Activity screen, RecyclerView list) {
+        type(screen, R.id.searchText, "zzz");
+        click(screen, R.id.search);
+        waitUntil(() -> screen.findViewById(R.id.lay_no_item).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -127,6 +136,7 @@ public class BrowseJobsTest extends BrowseSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.classification).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Sukkari dates", "Khalas dates", "Medjool dates"), names(list, R.id.productName));
+        assertSearchFindsNothing(results, list);
     }
 
     @Test

@@ -75,9 +75,10 @@ public class FavouriteJobsTest extends Harness {
         signIn(CUSTOMER, CUSTOMER_PASS);
         api().addMenu(token(), "Stores").execute();
         api().addToMyFavourite(token(), "2", "1", "provider").execute();
+        api().addMenu(token(), "Empty").execute();
         MainActivity a = favouritesTab();
         RecyclerView menus = a.findViewById(R.id.rv_menu), list = a.findViewById(R.id.rv_favourite);
-        waitForRows(menus, 2);
+        waitForRows(menus, 3);
         assertEquals("Sukkari dates", text(row(list, 0).findViewById(R.id.favoriteName)));
         row(menus, 1).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && "Dates House".equals(text(row(list, 0).findViewById(R.id.favoriteName))));
@@ -86,6 +87,18 @@ public class FavouriteJobsTest extends Harness {
         assertEquals(StoreDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("providerId"));
         assertEquals(2, next.getIntExtra("trader", 0));
+        // An empty menu must take the previous menu's rows off the screen, not only show its text.
+        boolean[] redrawn = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0] = true;
+            }
+        });
+        row(menus, 2).performClick();
+        waitUntil(() -> a.findViewById(R.id.noFavourite).getVisibility() == View.VISIBLE);
+        assertTrue(redrawn[0]);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

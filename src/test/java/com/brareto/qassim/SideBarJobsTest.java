@@ -40,14 +40,13 @@ public class SideBarJobsTest extends Harness {
     @Test
     public void pushIsShownAndCountedOnBadge() throws Exception {
         signIn(CUSTOMER, CUSTOMER_PASS);
-        api().getNotifications(token(), 1).execute();
         MainActivity.notificationNumber = 0;
         MainActivity a = launch(MainActivity.class);
         waitForRows(a.findViewById(R.id.rv_products), 1);
         TextView badge = a.findViewById(R.id.notificationCount);
-        assertEquals("0", text(badge));
-        push("New offer", "20% off dates");
         assertEquals("1", text(badge));
+        push("New offer", "20% off dates");
+        assertEquals("2", text(badge));
         List<Notification> shown = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("New offer", shown.get(0).extras.getString(Notification.EXTRA_TITLE));

@@ -293,6 +293,13 @@ public class StoreManagementJobsTest extends Harness {
         assertEquals("Ar Rass", saved.get(2).getCity());
         assertEquals(picked.getStringExtra("lat"), saved.get(2).getLat());
         assertEquals("Point near " + picked.getStringExtra("lat"), saved.get(2).getLocation());
+
+        AddAddressAndBranchesActivity again = launch(AddAddressAndBranchesActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, ((RecyclerView) again.findViewById(R.id.rv_newAddressBranch)).getAdapter().getItemCount());
+        click(again, R.id.addNewAddress);
+        waitUntil(again::isFinishing);
+        assertEquals(3, api().getAddress(token(), "1", 1, "en").execute().body().getData().getAddresses().size());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.brareto.qassim.UI.Activities.AddNewServiceActivity;
 import com.brareto.qassim.UI.Activities.AddOffersActivity;
 import com.brareto.qassim.UI.Activities.EditAsTraderActivity;
 import com.brareto.qassim.UI.Activities.EditProductActivity;
+import com.brareto.qassim.UI.Activities.EditServiceActivity;
 import com.brareto.qassim.UI.Activities.MainActivity;
 import com.brareto.qassim.UI.Activities.MapNewAddressActivity;
 import com.brareto.qassim.UI.Activities.ProductDetailsActivity;
@@ -164,6 +165,20 @@ public class StoreManagementRulesTest extends Harness {
         Thread.sleep(300);
         idle();
         assertEquals("0", api().getServicesInfo(token(), "4", "en").execute().body().getValue());
+    }
+
+    @Test
+    public void removedServicePhotoIsNotUploaded() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        String image = api().getServicesInfo(token(), "3", "en").execute().body().getData().getImage();
+        EditServiceActivity edit = launch(EditServiceActivity.class,
+                new Intent(context(), EditServiceActivity.class).putExtra("serviceId", "3"));
+        waitUntil(() -> text(edit.findViewById(R.id.serviceName)).equals("Event hospitality"));
+        gallery(edit, image("hall.png"));
+        click(edit, R.id.deleteServiceImage);
+        click(edit, R.id.saveEdit);
+        waitUntil(edit::isFinishing);
+        assertEquals(image, api().getServicesInfo(token(), "3", "en").execute().body().getData().getImage());
     }
 
     @Test

@@ -46,8 +46,8 @@ public class AddAddressAndBranchesActivity extends ParentActivity {
 
     NewAddressAdapter addressAdapter;
     /**
-     * Static and handed to the adapter, so rows outlive this screen. It is cleared on back so the
-     * next visit starts empty, which matters because an empty list makes the first page replace
+     * Static and handed to the adapter, so rows outlive this screen. It is cleared on back and
+     * after a save so the next visit starts empty, which matters because an empty list makes the first page replace
      * rows instead of appending.
      */
     public static List<AddressMainModel> addressList = new ArrayList<>();
@@ -111,6 +111,7 @@ public class AddAddressAndBranchesActivity extends ParentActivity {
                         // and keeps the screen open.
                         if (response.body().getValue().equals("1")) {
                             CommonUtil.makeToast(mContext, response.body().getMsg());
+                            addressList.clear();
                             finish();
                         } else {
                             CommonUtil.makeToast(mContext, response.body().getMsg());

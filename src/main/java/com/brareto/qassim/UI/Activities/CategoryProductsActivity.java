@@ -261,9 +261,10 @@ public class CategoryProductsActivity extends ParentActivity {
             }
             avi.hide();
         } else {
-            // An empty page shows the no-items layout only when nothing is listed yet, so earlier
-            // pages stay visible.
+            // An empty page shows the no-items layout, and empties the adapter, only when the list
+            // was cleared for a new search, so earlier pages stay visible.
             if (productsList.isEmpty()) {
+                searchAdapter.updateAll(productsList);
                 layNoItem.setVisibility(View.VISIBLE);
             }
             avi.hide();

@@ -109,13 +109,10 @@ public class EditServiceActivity extends ParentActivity {
         return false;
     }
 
-    /**
-     * This only hides the preview. realPathOfImage is not cleared, so an image picked earlier is
-     * still uploaded on save.
-     */
     @OnClick(R.id.deleteServiceImage)
     void deleteServiceImage() {
         serviceImage.setVisibility(View.GONE);
+        realPathOfImage = "";
     }
 
     @OnClick(R.id.barBack)

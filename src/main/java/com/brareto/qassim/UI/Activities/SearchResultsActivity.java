@@ -260,8 +260,10 @@ public class SearchResultsActivity extends ParentActivity {
         avi.hide();
         Log.e("COUNT_SIZE", String.valueOf(productsList.size()));
 
-        // Shows the no-items view when the list is still empty after a page has been handled.
+        // Shows the no-items view, over an emptied adapter, when the list is still empty after a
+        // page has been handled.
         if (productsList.size() == 0) {
+            searchAdapter.updateAll(productsList);
             layNoItem.setVisibility(View.VISIBLE);
             avi.hide();
         } else {

@@ -221,6 +221,7 @@ public class FavouriteFragment extends BaseFragment  implements OnItemClickListe
         // tapped menu.
         currentPage=1;
         favouriteList.clear();
+        favouriteAdapter.notifyDataSetChanged();
         isLastPage=false;
         isLoading=false;
         menuId = String.valueOf(menusList.get(position).getId());

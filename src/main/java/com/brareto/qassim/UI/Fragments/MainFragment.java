@@ -220,8 +220,10 @@ public class MainFragment extends BaseFragment {
                         // treated the same as a connection error.
                         if (response.body().getValue().equals("1")) {
                             // This writes to MainActivity's static notificationCount view, so that
-                            // view must already be set when the response arrives.
-                            MainActivity.notificationCount.setText(response.body().getData().getNotification_numbers() + "");
+                            // view must already be set when the response arrives. notificationNumber
+                            // takes the count too, so a push adds to it.
+                            MainActivity.notificationNumber = response.body().getData().getNotification_numbers();
+                            MainActivity.notificationCount.setText(MainActivity.notificationNumber + "");
                             //slider
                             getImageSlider(response.body().getData().getBanners());
                             //categories
