@@ -97,6 +97,21 @@ public class SideBarJobsTest extends Harness {
     }
 
     @Test
+    public void appTextsFollowLanguage() {
+        pickLanguageThenCheckMain(1, "الأسئلة الشائعة", "اضغط رجوع مرة أخرى للخروج");
+        pickLanguageThenCheckMain(2, "FAQs", "Press back again to exit");
+    }
+
+    private static void pickLanguageThenCheckMain(int item, String drawerEntry, String backToast) {
+        ((Spinner) launch(SettingActivity.class).findViewById(R.id.spinnerLang)).setSelection(item);
+        idle();
+        MainActivity m = launch(MainActivity.class);
+        assertEquals(drawerEntry, text(m.findViewById(R.id.goFAQs)));
+        m.onBackPressed();
+        waitForToast(backToast);
+    }
+
+    @Test
     public void readAndSearchFaqs() {
         english();
         FAQsActivity a = launch(FAQsActivity.class);
