@@ -20,7 +20,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -95,9 +94,7 @@ public class BrowseJobsTest extends BrowseSupport {
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Medjool dates", "Khalas dates", "Sukkari dates"), names(list, R.id.productName));
 
-        click(screen, R.id.filter);
-        ShadowDialog.getLatestDialog().findViewById(R.id.special).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.classification).performClick();
+        pickFilter(screen, R.id.special);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("Khalas dates", "Sukkari dates"), names(list, R.id.productName));
         row(list, 0).performClick();
@@ -131,9 +128,7 @@ public class BrowseJobsTest extends BrowseSupport {
         assertEquals(StoreDetailsActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("1", store.getStringExtra("providerId"));
 
-        click(results, R.id.filter);
-        ShadowDialog.getLatestDialog().findViewById(R.id.most_watched).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.classification).performClick();
+        pickFilter(results, R.id.most_watched);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Sukkari dates", "Khalas dates", "Medjool dates"), names(list, R.id.productName));
         assertSearchFindsNothing(results, list);

@@ -23,7 +23,6 @@ import com.brareto.qassim.UI.Activities.WaysCommunicationActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -94,9 +93,7 @@ public class BrowseRulesTest extends BrowseSupport {
                         .putExtra("type", "public").putExtra("textOrCode", "text").putExtra("provider", "0"));
         RecyclerView list = screen.findViewById(R.id.rv_recycle);
         waitForRows(list, 10);
-        click(screen, R.id.filter);
-        ShadowDialog.getLatestDialog().findViewById(R.id.older).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.classification).performClick();
+        pickFilter(screen, R.id.older);
         waitUntil(() -> "Sukkari dates".equals(names(list, R.id.productName).get(0)));
         assertEquals(10, list.getAdapter().getItemCount());
 

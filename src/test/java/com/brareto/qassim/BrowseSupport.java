@@ -1,5 +1,6 @@
 package com.brareto.qassim;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.brareto.qassim.Pereferences.LanguagePrefManager;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +49,13 @@ abstract class BrowseSupport extends Harness {
         list.layout(0, 0, 480, 800);
         list.scrollBy(0, 100000);
         idle();
+    }
+
+    /** Opens the filter sheet, picks an option and applies it. */
+    static void pickFilter(Activity screen, int option) {
+        click(screen, R.id.filter);
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.classification).performClick();
     }
 
     static Intent next() {

@@ -149,12 +149,6 @@ public class StoreJobsTest extends BrowseSupport {
         assertEquals(Arrays.asList("Kleija", "Sidr honey", "Khalas dates", "Sukkari dates"), names(list, R.id.productName));
     }
 
-    static void pickFilter(ProductsActivity screen, int option) {
-        click(screen, R.id.filter);
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.classification).performClick();
-    }
-
     @Test
     public void storeServicesOpenAServiceWithItsDetails() {
         ServicesActivity screen = launch(ServicesActivity.class, ofStore(ServicesActivity.class));

@@ -47,8 +47,8 @@ public class AddAddressAndBranchesActivity extends ParentActivity {
     NewAddressAdapter addressAdapter;
     /**
      * Static and handed to the adapter, so rows outlive this screen. It is cleared on back and
-     * after a save so the next visit starts empty, which matters because an empty list makes the first page replace
-     * rows instead of appending.
+     * after a save so the next visit starts empty, which matters because an empty list makes the
+     * first page replace rows instead of appending.
      */
     public static List<AddressMainModel> addressList = new ArrayList<>();
     LinearLayoutManager linearLayoutManager;
