@@ -52,6 +52,7 @@ public class ApiServer implements HttpHandler {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> seededImages = new HashSet<>();
     private final List<String> banners = new ArrayList<>();
+    private final Map<String, Integer> failing = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private JsonObject settings = new JsonObject();
     private HttpServer http;
@@ -103,7 +104,20 @@ public class ApiServer implements HttpHandler {
         files.clear();
         seededImages.clear();
         banners.clear();
+        failing.clear();
         load();
+    }
+
+    /**
+     * Makes every later call to a path answer with this HTTP status, or, with 0, drop the connection
+     * unanswered, as a network failure does; until heal() or reset().
+     */
+    public synchronized void fail(String path, int status) {
+        failing.put(path, status);
+    }
+
+    public synchronized void heal() {
+        failing.clear();
     }
 
     public synchronized String lastCode(String phone) {
@@ -126,7 +140,15 @@ public class ApiServer implements HttpHandler {
         String type = "application/json; charset=utf-8";
         synchronized (this) {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/uploads/")) {
+            Integer failure = failing.get(path.replaceAll("^/+|/+$", ""));
+            if (failure != null && failure == 0) {
+                ex.close();
+                return;
+            }
+            if (failure != null) {
+                status = failure;
+                out = gson.toJson(error("Server error")).getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/uploads/")) {
                 out = image(path.substring(9));
                 if (out == null) {
                     status = 404;
