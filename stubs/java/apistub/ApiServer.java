@@ -192,6 +192,10 @@ public class ApiServer implements HttpHandler {
     private Req request(HttpExchange ex, byte[] body) {
         Req r = new Req();
         String raw = ex.getRequestURI().getRawQuery();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
+            raw = (raw == null ? "" : raw + "&") + new String(body, StandardCharsets.ISO_8859_1);
+        }
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');

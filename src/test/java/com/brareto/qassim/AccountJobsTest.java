@@ -36,8 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import retrofit2.Call;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -167,6 +170,12 @@ public class AccountJobsTest extends Harness {
         assertOpens(a, MainActivity.class);
         assertTrue(new SharedPrefManager(context()).getLoginStatus());
         assertEquals(CUSTOMER, new SharedPrefManager(context()).getUserData().getPhone());
+        // Passwords travel in the request body, never in the URL.
+        for (Call<?> c : Arrays.asList(api().signIn(CUSTOMER, CUSTOMER_PASS, "d", "android", "en"),
+                api().registerNewAccount("Sara", NEW_PHONE, "sara@mail.example", "secret1", "en"),
+                api().resetPassword(token(), "fresh99", "en"), api().changePassword(token(), "newpass1", "en"))) {
+            assertNull(c.request().url().queryParameter("password"));
+        }
     }
 
     @Test

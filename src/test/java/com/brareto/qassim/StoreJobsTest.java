@@ -286,4 +286,15 @@ public class StoreJobsTest extends BrowseSupport {
         waitUntil(() -> text(product.findViewById(R.id.productName)).length() > 0);
         assertEquals("Sidr honey", text(product.findViewById(R.id.productName)));
     }
+
+    @Test
+    public void plainHttpContactLinkOpensAsSaved() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        api().editProviderContactInfo(token(), "966500000001", "http://facebook.com/dateshouse", "twitter.com/dateshouse",
+                "dateshouse.example", "0500000001", "en").execute();
+        WaysCommunicationActivity screen = launch(WaysCommunicationActivity.class, ofStore(WaysCommunicationActivity.class));
+        waitUntil(() -> text(screen.findViewById(R.id.facebook)).length() > 0);
+        click(screen, R.id.facebook);
+        assertEquals("http://facebook.com/dateshouse", next().getDataString());
+    }
 }

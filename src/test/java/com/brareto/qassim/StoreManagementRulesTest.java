@@ -26,6 +26,7 @@ import com.brareto.qassim.UI.Activities.StoreDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -252,5 +253,54 @@ public class StoreManagementRulesTest extends Harness {
         web.loadUrl("https://shopfront.example/edit_market/1/hours");
         assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/"));
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void editPageKeepsLookalikeLinksAndTheirLocationPromptsOut() {
+        EditAsTraderActivity edit = launch(EditAsTraderActivity.class, new Intent(context(), EditAsTraderActivity.class)
+                .putExtra("editLink", "https://shopfront.example/edit_market/1"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        WebView web = edit.findViewById(R.id.webSiteEdit);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/shopfront"));
+        boolean[] allowed = new boolean[2];
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://shopfront.example",
+                (origin, allow, retain) -> allowed[0] = allow);
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://elsewhere.example",
+                (origin, allow, retain) -> allowed[1] = allow);
+        assertTrue(allowed[0]);
+        assertFalse(allowed[1]);
+    }
+
+    @Test
+    public void reselectingTheFirstCategoryEntryKeepsTheCurrentCategory() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        int productCategory = api().getProductsInfo(token(), "1", "en").execute().body().getData().getCategory_id();
+        EditProductActivity product = launch(EditProductActivity.class,
+                new Intent(context(), EditProductActivity.class).putExtra("id", "1"));
+        choose(product, 3);
+        choose(product, 0);
+        click(product, R.id.saveEdit);
+        waitUntil(product::isFinishing);
+        assertEquals(productCategory, api().getProductsInfo(token(), "1", "en").execute().body().getData().getCategory_id());
+        int serviceCategory = api().getServicesInfo(token(), "3", "en").execute().body().getData().getCategory_id();
+        EditServiceActivity service = launch(EditServiceActivity.class,
+                new Intent(context(), EditServiceActivity.class).putExtra("serviceId", "3"));
+        choose(service, 3);
+        choose(service, 0);
+        click(service, R.id.saveEdit);
+        waitUntil(service::isFinishing);
+        assertEquals(serviceCategory, api().getServicesInfo(token(), "3", "en").execute().body().getData().getCategory_id());
+    }
+
+    @Test
+    public void serviceInfoRefusalOrErrorLiftsTheWaitDialog() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        launch(EditServiceActivity.class, new Intent(context(), EditServiceActivity.class).putExtra("serviceId", "99"));
+        waitForToast("Service not found");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.fail("service-info", 500);
+        launch(EditServiceActivity.class, new Intent(context(), EditServiceActivity.class).putExtra("serviceId", "3"));
+        waitForToast(context().getString(R.string.connection_error));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

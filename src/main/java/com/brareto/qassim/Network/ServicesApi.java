@@ -27,6 +27,8 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -40,18 +42,20 @@ public interface ServicesApi {
     /**
      * Sign-in returns the same RegisterResponse type as registration and the code checks.
      */
+    @FormUrlEncoded
     @POST("sign-in")
     Call<RegisterResponse> signIn(@Query("phone") String phone,
-                                  @Query("password") String password,
+                                  @Field("password") String password,
                                   @Query("device_id") String deviceId,
                                   @Query("device_type") String deviceType,
                                   @Query("lang") String lang);
 
+    @FormUrlEncoded
     @POST("register")
     Call<RegisterResponse> registerNewAccount(@Query("name") String name,
                                               @Query("phone") String phone,
                                               @Query("email") String email,
-                                              @Query("password") String password,
+                                              @Field("password") String password,
                                               @Query("lang") String lang);
 
     @POST("active-user")
@@ -70,9 +74,10 @@ public interface ServicesApi {
     @POST("forget-password")
     Call<RegisterResponse> forgetPassword(@Query("phone") String phone, @Query("lang") String lang);
 
+    @FormUrlEncoded
     @POST("reset-password")
     Call<BaseResponse> resetPassword(@Header("Authorization") String access_token,
-                                     @Query("password") String password,
+                                     @Field("password") String password,
                                      @Query("lang") String lang);
 
     @POST("provider-info")
@@ -413,8 +418,9 @@ public interface ServicesApi {
     @POST("delete-account")
     Call<BaseResponse> deleteAccount(@Header("Authorization") String access_token);
 
+    @FormUrlEncoded
     @POST("change-password")
     Call<BaseResponse> changePassword(@Header("Authorization") String access_token,
-                                  @Query("password") String password,
+                                  @Field("password") String password,
                                   @Query("lang") String lang);
 }

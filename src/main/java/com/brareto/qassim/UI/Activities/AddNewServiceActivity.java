@@ -128,10 +128,10 @@ public class AddNewServiceActivity extends ParentActivity {
                 if (serviceDetails.hasFocus()) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                        // A scroll event is handed back to the parent and consumed here.
-                        case MotionEvent.ACTION_SCROLL:
+                        // When the finger lifts, the parent is handed the touch back.
+                        case MotionEvent.ACTION_UP:
                             v.getParent().requestDisallowInterceptTouchEvent(false);
-                            return true;
+                            break;
                     }
                 }
                 return false;
@@ -215,13 +215,11 @@ public class AddNewServiceActivity extends ParentActivity {
                             spinnerActivity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                    // Position 0 is the prompt. Choosing it keeps whatever
-                                    // categoryId was chosen before.
-                                    if (position != 0) {
-                                        categoryId = categoriesIdList.get(position);
-                                        categoryName = categoriesNameList.get(position);
-                                        Log.e("<<<categoryId", String.valueOf(categoryId));
-                                    }
+                                    // Position 0 is the prompt. Its id 0 makes the category
+                                    // check ask for a choice again.
+                                    categoryId = categoriesIdList.get(position);
+                                    categoryName = categoriesNameList.get(position);
+                                    Log.e("<<<categoryId", String.valueOf(categoryId));
                                 }
 
                                 @Override

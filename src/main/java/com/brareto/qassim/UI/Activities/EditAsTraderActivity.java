@@ -101,6 +101,17 @@ public class EditAsTraderActivity extends ParentActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * Null gives false. Scheme and host compare case-insensitively, and plain http is rejected.
+     */
+    private boolean isShopfrontUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        return "https".equalsIgnoreCase(uri.getScheme()) && "shopfront.example".equalsIgnoreCase(uri.getHost());
+    }
+
     private void handler() {
         // run a handler with 1 second delay to show the edit website
         new Handler().postDelayed(new Runnable() {
@@ -117,9 +128,9 @@ public class EditAsTraderActivity extends ParentActivity {
 
                         view.setVerticalScrollBarEnabled(false);
                         view.setHorizontalScrollBarEnabled(false);
-                        // Any URL containing "shopfront" anywhere stays in the view. Every other
-                        // link is dropped and the edit page is reloaded instead.
-                        if (url.contains("shopfront")) {
+                        // Pages on the shopfront host stay in the view. Every other link is
+                        // dropped and the edit page is reloaded instead.
+                        if (isShopfrontUrl(url)) {
                             return false;
                         }
                         webSiteEdit.loadUrl(getIntent().getStringExtra("editLink"));
@@ -135,9 +146,9 @@ public class EditAsTraderActivity extends ParentActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            // Location is allowed for this origin, but retain is false, so the grant is not
-            // remembered and the page is asked again next time.
-            callback.invoke(origin,true,false);
+            // Location is allowed only for an https origin on the shopfront host, and retain is
+            // false, so the grant is not remembered and the page is asked again next time.
+            callback.invoke(origin,isShopfrontUrl(origin),false);
         }
 
         @Override

@@ -111,15 +111,15 @@ public class EditProductActivity extends ParentActivity implements OnItemClickLi
         productDetails.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // While the field has focus, the parent is told not to intercept touches, so drags
-                // scroll the text rather than the page. Returning false leaves normal editing to
-                // the EditText.
+                // While the field has focus, the parent is told not to intercept touches until the
+                // finger lifts, so drags scroll the text rather than the page. Returning false
+                // leaves normal editing to the EditText.
                 if (productDetails.hasFocus()) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                        case MotionEvent.ACTION_SCROLL:
+                        case MotionEvent.ACTION_UP:
                             v.getParent().requestDisallowInterceptTouchEvent(false);
-                            return true;
+                            break;
                     }
                 }
                 return false;
@@ -214,11 +214,11 @@ public class EditProductActivity extends ParentActivity implements OnItemClickLi
     }
 
     void getCategories(final String value) {
-        // The product's current category name is put at index 0 with id 0, so the spinner first
-        // shows it without changing categoryId. Each call prepends to the lists without clearing
-        // them.
+        // The product's current category name is put at index 0 with its id, so the spinner first
+        // shows it and choosing it again keeps that category. Each call prepends to the lists
+        // without clearing them.
         categoriesNameList.add(0 , value);
-        categoriesIdList.add(0,0);
+        categoriesIdList.add(0,categoryId);
         RetroWeb.getQassimRetrofit().create(ServicesApi.class)
                 .getSubCategories(mLanguagePrefManager.getAppLanguage())
                 .enqueue(new Callback<CategoriesResponse>() {
@@ -241,12 +241,9 @@ public class EditProductActivity extends ParentActivity implements OnItemClickLi
                                 spinnerActivity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     @Override
                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                        // Position 0 is the placeholder, so categoryId keeps the
-                                        // product's own id.
-                                        if (position != 0){
-                                            categoryId = categoriesIdList.get(position);
-                                            categoryName = categoriesNameList.get(position);
-                                        }
+                                        // Position 0 holds the product's own category.
+                                        categoryId = categoriesIdList.get(position);
+                                        categoryName = categoriesNameList.get(position);
                                     }
 
                                     @Override
@@ -288,13 +285,17 @@ public class EditProductActivity extends ParentActivity implements OnItemClickLi
                                 productName.setText(response.body().getData().getName());
                                 productPrice.setText(response.body().getData().getPrice());
                                 productDetails.setText(response.body().getData().getDetails());
-                                // getCategories only enqueues a request, so categoryId below is
-                                // set before the spinner listener can run.
-                                getCategories(response.body().getData().getCategory()); // categoryName
+                                // categoryId is set first, because getCategories puts it at
+                                // position 0 of the spinner.
                                 categoryId = response.body().getData().getCategory_id();
+                                getCategories(response.body().getData().getCategory()); // categoryName
                             }else {
+                                hideMyProgressBar();
                                 CommonUtil.makeToast(mContext, response.body().getMsg());
                             }
+                        } else {
+                            hideMyProgressBar();
+                            CommonUtil.makeToast(mContext, R.string.connection_error);
                         }
                     }
 

@@ -67,8 +67,8 @@ public class EditServiceActivity extends ParentActivity {
     ArrayList<String> categoriesNameList = new ArrayList<>();
     ArrayList<Integer> categoriesIdList = new ArrayList<>();
     /**
-     * Overwritten by the service's own category id once the info loads. It only changes after that
-     * when the user picks a spinner entry other than position 0.
+     * Overwritten by the service's own category id once the info loads. After that it follows the
+     * spinner entry the user picks; position 0 gives back the service's own id.
      */
     int categoryId = 0;
     private RequestBody requestBody;
@@ -177,11 +177,10 @@ public class EditServiceActivity extends ParentActivity {
                 if (serviceDetails.hasFocus()) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                        case MotionEvent.ACTION_SCROLL:
-                            // A scroll event hands interception back to the parent and is consumed
-                            // here.
+                        case MotionEvent.ACTION_UP:
+                            // When the finger lifts, interception is handed back to the parent.
                             v.getParent().requestDisallowInterceptTouchEvent(false);
-                            return true;
+                            break;
                     }
                 }
                 // Returning false lets the EditText still handle the touch itself.
@@ -191,12 +190,12 @@ public class EditServiceActivity extends ParentActivity {
     }
 
     /**
-     * Puts the service's current category at position 0 with id 0, ahead of the fetched list.
-     * Position 0 therefore stands for "keep current" and never overwrites categoryId.
+     * Puts the service's current category at position 0 with its id, ahead of the fetched list.
+     * Position 0 therefore stands for "keep current".
      */
     void getCategories(String currentCategory) {
         categoriesNameList.add(0, currentCategory);
-        categoriesIdList.add(0, 0);
+        categoriesIdList.add(0, categoryId);
         RetroWeb.getQassimRetrofit().create(ServicesApi.class).getSubCategories(mLanguagePrefManager.getAppLanguage()).enqueue(new Callback<CategoriesResponse>() {
             @Override
             public void onResponse(Call<CategoriesResponse> call, Response<CategoriesResponse> response) {
@@ -215,13 +214,10 @@ public class EditServiceActivity extends ParentActivity {
                         spinnerActivity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                // The first selection callback after setAdapter reports position
-                                // 0. Skipping it keeps the category id loaded from the service
-                                // info.
-                                if (position != 0) {
-                                    categoryId = categoriesIdList.get(position);
-                                    categoryName = categoriesNameList.get(position);
-                                }
+                                // Position 0, which the first selection callback after setAdapter
+                                // reports, holds the category id loaded from the service info.
+                                categoryId = categoriesIdList.get(position);
+                                categoryName = categoriesNameList.get(position);
                             }
 
                             @Override
@@ -244,7 +240,7 @@ public class EditServiceActivity extends ParentActivity {
 
     /**
      * Shows the progress bar and leaves it visible on success. It is hidden later by the callbacks
-     * of getCategories.
+     * of getCategories, or here when the info does not load.
      */
     void getServiceInformation() {
         showMyProgressBar();
@@ -259,13 +255,16 @@ public class EditServiceActivity extends ParentActivity {
                         serviceName.setText(response.body().getData().getName());
                         servicePrice.setText(response.body().getData().getPrice());
                         serviceDetails.setText(response.body().getData().getDetails());
-                        getCategories(response.body().getData().getCategory());
-                        // getCategories runs asynchronously, so this assignment takes effect
-                        // before its spinner listener can fire.
+                        // categoryId is set first, because getCategories puts it at position 0.
                         categoryId = response.body().getData().getCategory_id();
+                        getCategories(response.body().getData().getCategory());
                     } else {
+                        hideMyProgressBar();
                         CommonUtil.makeToast(mContext, response.body().getMsg());
                     }
+                } else {
+                    hideMyProgressBar();
+                    CommonUtil.makeToast(mContext, R.string.connection_error);
                 }
             }
 

@@ -13,6 +13,8 @@ import java.util.TimerTask;
  */
 public class SplashActivity extends ParentActivity {
 
+    private Timer timer;
+
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_splash;
@@ -47,7 +49,7 @@ public class SplashActivity extends ParentActivity {
     protected void initializeComponents() {
 
         // The task runs on the Timer's own thread, not the main thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -66,5 +68,12 @@ public class SplashActivity extends ParentActivity {
         };
         // 2500 total second 2.5
         timer.schedule(task, 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left early does not open the main screen later.
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -77,7 +77,7 @@ public class WaysCommunicationActivity extends ParentActivity {
         // go to facebook
     void goFaceBook() {
         if (!facebook.getText().toString().equals("")) {
-            if (facebook.getText().toString().contains("https://")) {
+            if (URLUtil.isNetworkUrl(facebook.getText().toString())) {
                 goToWebsite(facebook.getText().toString());
             }else
                 goToWebsite("https://"+facebook.getText().toString());
@@ -92,7 +92,7 @@ public class WaysCommunicationActivity extends ParentActivity {
         // go to website
     void goWebsite() {
         if (!website.getText().toString().equals("")) {
-            if (website.getText().toString().contains("https://")) {
+            if (URLUtil.isNetworkUrl(website.getText().toString())) {
                 goToWebsite(website.getText().toString());
             }else
                 goToWebsite("https://"+website.getText().toString());
@@ -106,7 +106,7 @@ public class WaysCommunicationActivity extends ParentActivity {
         // go to twitter
     void goTwitter() {
         if (!twitter.getText().toString().equals("")) {
-            if (twitter.getText().toString().contains("https://")) {
+            if (URLUtil.isNetworkUrl(twitter.getText().toString())) {
                 goToWebsite(twitter.getText().toString());
             }else
                 goToWebsite("https://"+twitter.getText().toString());

@@ -211,6 +211,7 @@ public class SettingActivity extends ParentActivity {
                         // MainActivity starts, so it opens logged out.
                         mSharedPrefManager.Logout();
                         mSharedPrefManager.setLoginStatus(false);
+                        bottomSheetDialog.dismiss();
                         startActivity(new Intent(mContext, MainActivity.class));
                         finishAffinity();
                     } else {
