@@ -1,7 +1,12 @@
 package com.brareto.qassim;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,7 +27,9 @@ import com.brareto.qassim.UI.Activities.StoreDetailsActivity;
 import com.brareto.qassim.UI.Activities.WaysCommunicationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -199,5 +206,56 @@ public class BrowseRulesTest extends BrowseSupport {
         click(map, R.id.directions);
         assertEquals("NO location", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void branchMapReadsTheLocationOnceItIsGranted() {
+        shadowOf(context().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        shadowOf(context().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(26.33);
+        here.setLongitude(43.97);
+        shadowOf(lm).simulateLocation(here);
+        Intent open = new Intent(context(), MapAddressActivity.class)
+                .putExtra("lat", "26.3592").putExtra("lng", "43.9818").putExtra("address", "Main");
+        // A result it never asked for, before the map is ready.
+        shadowOf(Robolectric.buildActivity(MapAddressActivity.class, open).setup().get()).callOnActivityResult(7, Activity.RESULT_OK, null);
+        MapAddressActivity map = launch(MapAddressActivity.class, open);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        click(map, R.id.directions);
+        assertEquals("http://maps.google.com/maps?saddr=26.33,43.97&daddr=26.3592,43.9818", next().getDataString());
+    }
+
+    @Test
+    public void addressListRecoversFromFailedPages() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        server.fail("addresses", 0);
+        AddressAndBranchesActivity first = launch(AddressAndBranchesActivity.class, StoreJobsTest.ofStore(AddressAndBranchesActivity.class));
+        waitForToast(context().getString(R.string.connection_error));
+        assertEquals(View.GONE, visibility(first, R.id.avi));
+        server.heal();
+        api().addNewAddress(token(), StoreManagementRulesTest.addresses(12), "en").execute();
+        AddressAndBranchesActivity screen = launch(AddressAndBranchesActivity.class, StoreJobsTest.ofStore(AddressAndBranchesActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rv_recycle);
+        waitForRows(list, 10);
+        server.fail("addresses", 500);
+        ShadowToast.reset();
+        scrollToEnd(list);
+        waitForToast(context().getString(R.string.connection_error));
+        assertEquals(View.GONE, visibility(screen, R.id.avi));
+        server.heal();
+        list.scrollToPosition(0);
+        scrollToEnd(list);
+        waitForRows(list, 12);
+        AddressAndBranchesActivity missing = launch(AddressAndBranchesActivity.class,
+                new Intent(context(), AddressAndBranchesActivity.class).putExtra("providerId", "999"));
+        waitForToast("Store not found");
+        assertEquals(View.GONE, visibility(missing, R.id.avi));
     }
 }

@@ -1,10 +1,18 @@
 package com.brareto.qassim;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,13 +31,25 @@ import com.brareto.qassim.UI.Activities.ProductDetailsActivity;
 import com.brareto.qassim.UI.Activities.ProductsActivity;
 import com.brareto.qassim.UI.Activities.ServicesActivity;
 import com.brareto.qassim.UI.Activities.StoreDetailsActivity;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.LocalDate;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static com.brareto.qassim.StoreManagementJobsTest.choose;
@@ -252,5 +272,117 @@ public class StoreManagementRulesTest extends Harness {
         web.loadUrl("https://shopfront.example/edit_market/1/hours");
         assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/"));
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void addressScreenRecoversFromFailedRequests() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        server.fail("get-cities", 500);
+        launch(AddAddressAndBranchesActivity.class);
+        waitForToast(context().getString(R.string.connection_error));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.heal();
+        api().addNewAddress(token(), addresses(12), "en").execute();
+        AddAddressAndBranchesActivity add = launch(AddAddressAndBranchesActivity.class);
+        RecyclerView rows = add.findViewById(R.id.rv_newAddressBranch);
+        waitForRows(rows, 10);
+        server.fail("addresses", 0);
+        ShadowToast.reset();
+        BrowseSupport.scrollToEnd(rows);
+        waitForToast(context().getString(R.string.connection_error));
+        server.heal();
+        rows.scrollToPosition(0);
+        BrowseSupport.scrollToEnd(rows);
+        waitForRows(rows, 12);
+    }
+
+    @Test
+    public void cityPickedBackIsTheOneSaved() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        AddAddressAndBranchesActivity add = launch(AddAddressAndBranchesActivity.class);
+        RecyclerView rows = add.findViewById(R.id.rv_newAddressBranch);
+        waitForRows(rows, 2);
+        Spinner city = row(rows, 0).findViewById(R.id.citySpinner);
+        city.setSelection(2);
+        idle();
+        city.setSelection(0);
+        idle();
+        click(add, R.id.addNewAddress);
+        waitUntil(add::isFinishing);
+        assertEquals("Buraidah", api().getAddress(token(), "1", 1, "en").execute().body().getData().getAddresses().get(0).getCity());
+    }
+
+    @Test
+    @Config(shadows = PatchyPlaceNames.class)
+    public void mapConfirmsOnlyAPointItCouldName() throws Exception {
+        Intent passed = new Intent(context(), MapNewAddressActivity.class).putExtra("empty", 1)
+                .putExtra("lat", "26.3592").putExtra("lng", "43.9818").putExtra("address", "Main");
+        MapNewAddressActivity map = launch(MapNewAddressActivity.class, passed);
+        shadowOf(map).clearNextStartedActivities();
+        click(map, R.id.directions);
+        assertEquals("NO location", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(map).getNextStartedActivity());
+        map.onMapClick(new LatLng(27.5, 43.9));
+        click(map, R.id.confirmLocation);
+        assertEquals(context().getString(R.string.detect_address), ShadowToast.getTextOfLatestToast());
+        map.onMapClick(new LatLng(26.4, 43.9));
+        map.onMapClick(new LatLng(28.5, 43.9));
+        click(map, R.id.confirmLocation);
+        assertEquals(context().getString(R.string.detect_address), ShadowToast.getTextOfLatestToast());
+        assertFalse(map.isFinishing());
+
+        MapNewAddressActivity same = launch(MapNewAddressActivity.class, passed);
+        click(same, R.id.confirmLocation);
+        assertTrue(same.isFinishing());
+        assertEquals("Point near 26.3592", shadowOf(same).getResultIntent().getStringExtra("enAddress"));
+    }
+
+    @Test
+    @Config(shadows = StoreManagementJobsTest.PlaceNames.class)
+    public void mapAsksAgainForLocationAndTakesTheFirstFix() {
+        shadowOf(context().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        shadowOf(context().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent open = new Intent(context(), MapNewAddressActivity.class).putExtra("empty", 0);
+        MapNewAddressActivity map = launch(MapNewAddressActivity.class, open);
+        ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(26.33);
+        here.setLongitude(43.97);
+        shadowOf(lm).simulateLocation(here);
+        idle();
+        click(map, R.id.confirmLocation);
+        assertTrue(map.isFinishing());
+        assertEquals("26.33", shadowOf(map).getResultIntent().getStringExtra("lat"));
+        // Paused before the map is ready, so before any tracker exists.
+        Robolectric.buildActivity(MapNewAddressActivity.class, open).create().start().resume().pause();
+    }
+
+    /** Names points south of 27 degrees, finds nothing up to 28 and fails beyond, as a geocoder off the network does. */
+    @Implements(Geocoder.class)
+    public static class PatchyPlaceNames {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) throws IOException {
+            if (lat >= 28) throw new IOException("timeout");
+            if (lat >= 27) return Collections.emptyList();
+            Address a = new Address(Locale.ENGLISH);
+            a.setAddressLine(0, "Point near " + lat);
+            return Collections.singletonList(a);
+        }
+    }
+
+    /** That many addresses in the form the add screen sends, all in the first city. */
+    static String addresses(int count) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < count; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"city_id\":1,\"location_ar\":\"عنوان ").append(i)
+                    .append("\",\"location_en\":\"Address ").append(i).append("\",\"lat\":\"26.3\",\"lng\":\"43.9\"}");
+        }
+        return json.append("]").toString();
     }
 }

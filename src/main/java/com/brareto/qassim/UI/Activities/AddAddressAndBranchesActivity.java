@@ -231,7 +231,13 @@ public class AddAddressAndBranchesActivity extends ParentActivity {
                         }
                         // The progress bar shown by getCities is hidden by the address callback.
                         getAddressAndBranches();
+                    } else {
+                        CommonUtil.makeToast(mContext, response.body().getMsg());
+                        hideMyProgressBar();
                     }
+                } else {
+                    hideMyProgressBar();
+                    CommonUtil.makeToast(mContext, R.string.connection_error);
                 }
             }
 
@@ -271,6 +277,10 @@ public class AddAddressAndBranchesActivity extends ParentActivity {
                             isLastPage = true;
                         }
                     }
+                } else {
+                    isLoading = false;
+                    if (currentPage > 1) currentPage--;
+                    CommonUtil.makeToast(mContext, R.string.connection_error);
                 }
             }
 
@@ -279,6 +289,8 @@ public class AddAddressAndBranchesActivity extends ParentActivity {
                 CommonUtil.handleException(mContext, t);
                 t.printStackTrace();
                 hideMyProgressBar();
+                isLoading = false;
+                if (currentPage > 1) currentPage--;
             }
         });
     }

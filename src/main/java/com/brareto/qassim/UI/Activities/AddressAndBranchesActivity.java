@@ -22,6 +22,7 @@ import com.brareto.qassim.Network.RetroWeb;
 import com.brareto.qassim.Network.ServicesApi;
 import com.brareto.qassim.R;
 import com.brareto.qassim.UI.Adapters.AddressAdapter;
+import com.brareto.qassim.Uitls.CommonUtil;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -153,7 +154,7 @@ public class AddressAndBranchesActivity extends ParentActivity {
         if (mSharedPrefManager.getLoginStatus()) {
             userToken = "Bearer " + mSharedPrefManager.getUserData().getJwt_token();
         }
-        // The indicator is hidden only after a successful response with value "1".
+        // The indicator is hidden when the response or the failure lands.
         avi.setVisibility(View.VISIBLE);
         RetroWeb.getQassimRetrofit().create(ServicesApi.class).getAddress(userToken,providerId,currentPage,mLanguagePrefManager.getAppLanguage()).enqueue(new Callback<AddressResponse>() {
             @Override
@@ -182,11 +183,27 @@ public class AddressAndBranchesActivity extends ParentActivity {
                                 isLastPage = true;
                         }
                         avi.hide();
+                    } else {
+                        CommonUtil.makeToast(mContext, response.body().getMsg());
+                        avi.hide();
+                        isLoading = false;
+                        if (currentPage > 1) currentPage--;
                     }
+                } else {
+                    avi.hide();
+                    isLoading = false;
+                    if (currentPage > 1) currentPage--;
+                    CommonUtil.makeToast(mContext, R.string.connection_error);
                 }
             }
             @Override
-            public void onFailure(Call<AddressResponse> call, Throwable t) { }
+            public void onFailure(Call<AddressResponse> call, Throwable t) {
+                CommonUtil.handleException(mContext, t);
+                t.printStackTrace();
+                avi.hide();
+                isLoading = false;
+                if (currentPage > 1) currentPage--;
+            }
         });
     }
 

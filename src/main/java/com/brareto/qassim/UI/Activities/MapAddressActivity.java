@@ -123,14 +123,28 @@ public class MapAddressActivity extends ParentActivity implements OnMapReadyCall
         if (gps != null) {
             gps.stopLocation();
         }
+        userMap.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userMap.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        userMap.onDestroy();
+        super.onDestroy();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 100 is the one also passed to requestPermissions below. An OK result
-        // retries the location read, and a cancel closes the screen.
+        // Request code 100 is the location settings answer; the permission answer with the same
+        // code goes to onRequestPermissionsResult. An OK result retries the location read, and a
+        // cancel closes the screen.
         if (requestCode == 100 && data != null) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
@@ -144,8 +158,18 @@ public class MapAddressActivity extends ParentActivity implements OnMapReadyCall
                 default:
                     break;
             }
-        } else {
-            Toast.makeText(gps, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+        } else if (requestCode == 100) {
+            Toast.makeText(mContext, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The answer to the location request sent below: either permission is enough to read it.
+        if (requestCode == 100 && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            getCurrentLocation();
         }
     }
 
@@ -224,10 +248,9 @@ public class MapAddressActivity extends ParentActivity implements OnMapReadyCall
 
                 if (permissionsList.size() > 0) {
 
-                    // A request is sent only when at least one missing permission needs no
-                    // rationale and the device is on API 23 or later. Otherwise no request is made
-                    // and no location is read.
-                    if (permissionsNeeded.size() > 0 && Build.VERSION.SDK_INT >= 23) {
+                    // On API 23 or later the missing permissions are requested, whether or not a
+                    // rationale should be shown for them.
+                    if (Build.VERSION.SDK_INT >= 23) {
                         requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 100);
                     }
 

@@ -50,9 +50,8 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
     void exit(){finish();}
     @OnClick(R.id.directions)
     void directions(){
-        // && binds tighter than ||, so this reads as (userLat and userLng both non-zero) or (both
-        // differ from the picked lat/lng).
-        if (userLat !=0 && userLng!=0 || userLat!=lat && userLng != lng){
+        // A coordinate of exactly 0.0 counts as "no fix yet" here and in the tracker callbacks.
+        if (userLat !=0 && userLng!=0){
             // saddr is the start point (the device position) and daddr is the destination (the
             // picked point).
             String uri = "http://maps.google.com/maps?saddr="+userLat+","+userLng+"&daddr="+lat+","+lng;
@@ -148,15 +147,31 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops location updates while the screen is not in the foreground.
-        gps.stopLocation();
+        // Stops location updates while the screen is not in the foreground. The tracker only
+        // exists once the map is ready.
+        if (gps != null) {
+            gps.stopLocation();
+        }
+        userMap.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userMap.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        userMap.onDestroy();
+        super.onDestroy();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK, so it retries the location read; 0 is RESULT_CANCELED, so it closes the
-        // screen. Any other request code, or null data, shows the connection error.
+        // screen. Request code 100 with null data shows the connection error.
         if (requestCode == 100 && data != null) {
             switch (resultCode) {
                 case -1:
@@ -166,8 +181,18 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
                     finish();
                     break;
             }
-        } else {
-            Toast.makeText(gps, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+        } else if (requestCode == 100) {
+            Toast.makeText(mContext, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The answer to the location request sent below: either permission is enough to read it.
+        if (requestCode == 100 && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            getCurrentLocation();
         }
     }
 
@@ -176,9 +201,10 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
         this.googleMap = googleMap;
         googleMap.setOnMapClickListener(this);
         // userLat/userLng hold only what getCurrentLocation set just now. Without a fix they are
-        // still 0.0 when the marker below is placed.
+        // still 0.0 when the marker below is placed, and onTrackerSuccess moves it on the first fix.
         getLocationWithPermission();
         if (emptyValue == 1) {
+            currentAddress = getCurrentAddress(lat, lng, mLanguagePrefManager.getAppLanguage());
             createMarker(lat, lng, branchAddress);
         }else {
             currentAddress = getCurrentAddress(userLat,userLng,mLanguagePrefManager.getAppLanguage());
@@ -208,12 +234,14 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
     @Override
     public void onTrackerSuccess(Double lat, Double lng) {
         // Fixes are ignored until onStartTracker has run, and a zero in either coordinate counts
-        // as no fix. Only the device position changes here, not the picked point.
+        // as no fix. The picked point follows the fix only while the marker still stands at 0.0,
+        // 0.0, as placed before any fix.
         if (startTraker) {
             if (lat != 0 && lng != 0) {
                 hideMyProgressBar();
                 this.userLat = lat;
                 this.userLng = lng;
+                if (this.lat == 0.0 && this.lng == 0.0 && myMarker != null) onMapClick(new LatLng(lat, lng));
             }
         }
     }
@@ -259,9 +287,9 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
                 if (!addPermission(permissionsList, Manifest.permission.ACCESS_COARSE_LOCATION))
                     permissionsNeeded.add("Location");
 
-                // The request is sent only if at least one missing permission has no rationale to
-                // show. If both should show a rationale, nothing is requested.
-                if (permissionsList.size() > 0 && permissionsNeeded.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // The missing permissions are requested, whether or not a rationale should be
+                // shown for them.
+                if (permissionsList.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(permissionsList.toArray(new String[permissionsList.size()]),
                             100);
                 }
@@ -307,14 +335,16 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
     /**
      * Runs three lookups. The first is in the app language and gives the return value; the Arabic
      * and English ones fill arAddress and enAddress. The method returns null when the first lookup
-     * finds nothing or throws. arAddress and enAddress keep their earlier values when their lookup
-     * finds nothing.
+     * finds nothing or throws. arAddress and enAddress are emptied first, so they stay "" when their
+     * lookup finds nothing or throws, and confirm then refuses the point.
      */
     public String getCurrentAddress(double lat, double lng, String language) {
         String currentAddress = null;
         Geocoder geocoder;
         List<Address> addresses;
         geocoder = new Geocoder(mContext, new Locale(language));
+        arAddress = "";
+        enAddress = "";
 
         try {
             addresses = geocoder.getFromLocation(lat, lng, 1);
@@ -342,6 +372,7 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
 
 
         } catch (IOException e) {
+            CommonUtil.handleException(mContext, e);
             e.printStackTrace();
         }
         return currentAddress;

@@ -165,6 +165,7 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Ne
         ArrayList<Integer> citIds = new ArrayList<>();
 
         cityNames.add(list.get(pos).getCity());
+        int firstId = list.get(pos).getCity_id();
 
         // Example: names [A, B, C], ids [1, 2, 3], current city B gives cityNames [B, A, C] and
         // citIds [1, 3].
@@ -187,8 +188,9 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Ne
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // Index 0 is the city already stored, including the initial selection fired when
-                // the adapter is set. It therefore leaves the model unchanged.
+                // Index 0 is the city the row was bound with, and firstId its id. The initial
+                // selection fired when the adapter is set stores it again unchanged; picking it
+                // back after another city restores it.
                 if (i != 0) {
 
                     // Spinner index i maps to citIds[i - 1]. In the example, picking C (i = 2)
@@ -202,6 +204,9 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Ne
                     Log.e("<<<cityPositionId", String.valueOf(list.get(pos).getCity_id()));
 
 
+                } else {
+                    list.get(pos).setCity_id(firstId);
+                    list.get(pos).setCity(cityNames.get(0));
                 }
 
 
