@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brareto.qassim.UI.Activities.AddressAndBranchesActivity;
 import com.brareto.qassim.UI.Activities.CategoryProductsActivity;
@@ -21,15 +22,22 @@ import com.brareto.qassim.UI.Activities.ServicesActivity;
 import com.brareto.qassim.UI.Activities.StoreDetailsActivity;
 import com.brareto.qassim.UI.Activities.WaysCommunicationActivity;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,5 +207,81 @@ public class BrowseRulesTest extends BrowseSupport {
         click(map, R.id.directions);
         assertEquals("NO location", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedPagesAndRefreshesOfCategoryAndSearchCanBeRetried() {
+        CategoryProductsActivity category = groceries();
+        pagesRecoverFromFailures(category);
+        SearchResultsActivity search = launch(SearchResultsActivity.class,
+                new Intent(context(), SearchResultsActivity.class).putExtra("searchText", "a")
+                        .putExtra("type", "public").putExtra("textOrCode", "text").putExtra("provider", "0"));
+        pagesRecoverFromFailures(search);
+    }
+
+    /**
+     * A next page lost to a dropped connection or an HTTP error says so and is asked for again on
+     * the next scroll; past the last page nothing more is asked; a failed refresh stops spinning.
+     */
+    static void pagesRecoverFromFailures(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rv_recycle);
+        waitForRows(list, 10);
+        for (int status : new int[]{0, 500}) {
+            server.fail("search", status);
+            ShadowToast.reset();
+            list.scrollBy(0, -100);
+            scrollToEnd(list);
+            waitForToast("Connection error");
+            assertEquals(View.GONE, visibility(screen, R.id.avi));
+            server.heal();
+        }
+        list.scrollBy(0, -100);
+        scrollToEnd(list);
+        waitForRows(list, 11);
+        List<String> names = names(list, R.id.productName);
+        assertEquals(names.size(), new HashSet<>(names).size());
+
+        server.fail("search", 0);
+        ShadowToast.reset();
+        list.scrollBy(0, -100);
+        scrollToEnd(list);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
+        pullToRefresh(swipe);
+        waitForToast("Connection error");
+        assertFalse(swipe.isRefreshing());
+        server.heal();
+    }
+
+    @Test
+    public void failedCategoriesRefreshStopsSpinning() {
+        MainActivity main = launch(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        idle();
+        waitForRows(main.findViewById(R.id.rv_recycle), 4);
+        server.fail("categories", 0);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);
+        pullToRefresh(swipe);
+        waitForToast("Connection error");
+        assertFalse(swipe.isRefreshing());
+    }
+
+    static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
+    }
+
+    @Test
+    public void homeSliderTimerStopsWhenHomeIsLeftAndRunsAgainOnReturn() throws Exception {
+        Set<Thread> before = timers();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> !before.containsAll(timers()));
+        Thread slider = timers().stream().filter(t -> !before.contains(t)).findFirst().get();
+        home.pause();
+        slider.join(2000);
+        assertFalse(slider.isAlive());
+        home.resume();
+        waitUntil(() -> timers().stream().anyMatch(t -> !before.contains(t) && t != slider));
     }
 }

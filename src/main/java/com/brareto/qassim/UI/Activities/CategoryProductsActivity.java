@@ -119,9 +119,11 @@ public class CategoryProductsActivity extends ParentActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The page is reset and the list cleared before the request, so page 1 of the
-                // response replaces the old content instead of being appended to it.
+                // The page and paging flags are reset and the list cleared before the request, so
+                // page 1 of the response replaces the old content instead of being appended to it.
                 currentPage = 1;
+                isLastPage = false;
+                isLoading = false;
                 productsList.clear();
                 searchAction();
             }
@@ -131,7 +133,7 @@ public class CategoryProductsActivity extends ParentActivity {
             protected void loadMoreItems() {
                 // isLoading is raised before the page number advances, so further scrolling does
                 // not fire again while this request is in flight. getMyData lowers it when rows
-                // arrive.
+                // arrive; a failed request lowers it and steps the page back.
                 isLoading = true;
                 currentPage++;
                 searchAction();
@@ -204,6 +206,11 @@ public class CategoryProductsActivity extends ParentActivity {
                                 avi.hide();
                                 CommonUtil.makeToast(mContext, response.body().getMsg());
                             }
+                        } else {
+                            avi.hide();
+                            isLoading = false;
+                            if (currentPage > 1) currentPage--;
+                            CommonUtil.makeToast(mContext, R.string.connection_error);
                         }
                     }
 
@@ -211,7 +218,10 @@ public class CategoryProductsActivity extends ParentActivity {
                     public void onFailure(Call<ProductResponse> call, Throwable t) {
                         CommonUtil.handleException(mContext, t);
                         t.printStackTrace();
+                        swipeRefresh.setRefreshing(false);
                         avi.hide();
+                        isLoading = false;
+                        if (currentPage > 1) currentPage--;
                     }
                 });
 
@@ -252,6 +262,7 @@ public class CategoryProductsActivity extends ParentActivity {
                         productsList.addAll(productModel.getProducts());
                         searchAdapter.InsertAll(productModel.getProducts());
                         isLoading = false;
+                        isLastPage = true;
                     }
                 } else {
                     // A page number beyond the reported total stops paging without adding

@@ -146,8 +146,8 @@ public class SearchResultsActivity extends ParentActivity {
                 // isLoading is raised before the request, so the scroll listener holds off until
                 // getMyData lowers it.
                 isLoading = true;
-                // The page number moves ahead before the response arrives. A failed request leaves
-                // it advanced and isLoading still set.
+                // The page number moves ahead before the response arrives. A failed request steps
+                // it back and lowers isLoading, so the next scroll asks for the same page.
                 currentPage += 1;
                 searchAction();
             }
@@ -210,6 +210,11 @@ public class SearchResultsActivity extends ParentActivity {
                         avi.hide();
                         CommonUtil.makeToast(mContext, response.body().getMsg());
                     }
+                } else {
+                    avi.hide();
+                    isLoading = false;
+                    if (currentPage > 1) currentPage--;
+                    CommonUtil.makeToast(mContext, R.string.connection_error);
                 }
             }
 
@@ -217,7 +222,10 @@ public class SearchResultsActivity extends ParentActivity {
             public void onFailure(Call<ProductResponse> call, Throwable t) {
                 CommonUtil.handleException(mContext, t);
                 t.printStackTrace();
+                swipeRefresh.setRefreshing(false);
                 avi.hide();
+                isLoading = false;
+                if (currentPage > 1) currentPage--;
             }
         });
     }
@@ -227,8 +235,8 @@ public class SearchResultsActivity extends ParentActivity {
         Log.e("TOTAL_PAGES", String.valueOf(TOTAL_PAGES));
         Log.e("currentPage", String.valueOf(currentPage));
         // Worked example with TOTAL_PAGES = 3: pages 1 and 2 append and clear isLoading. Page 3
-        // appends but leaves isLastPage false, so scrolling requests page 4. That page lands in
-        // the final branch, which only sets isLastPage and adds nothing.
+        // appends and sets isLastPage, so scrolling requests nothing more. A page beyond the
+        // total lands in the final branch, which only sets isLastPage and adds nothing.
         if (currentPage < TOTAL_PAGES) {
 
             if (productsList.isEmpty()) {
@@ -252,6 +260,7 @@ public class SearchResultsActivity extends ParentActivity {
                 productsList.addAll(model.getProducts());
                 searchAdapter.InsertAll(model.getProducts());
                 isLoading = false;
+                isLastPage = true;
             }
 
         } else {

@@ -50,7 +50,8 @@ public class CategoriesFragment  extends BaseFragment {
         categoriesAdapter = new MainCategoriesAdapter(mContext,categoriesList,R.layout.rv_card_text_categories);
         rvRecycle.setAdapter(categoriesAdapter);
         swipeRefresh.setColorSchemeResources(R.color.colorBlue, R.color.colorOpenBlue, R.color.colorPrimary);
-        // Pull-to-refresh sends the same request again; onResponse stops the refresh animation.
+        // Pull-to-refresh sends the same request again; onResponse or onFailure stops the refresh
+        // animation.
         swipeRefresh.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -81,10 +82,12 @@ public class CategoriesFragment  extends BaseFragment {
                         // The server marks success with value "1"; any other value shows the
                         // server's msg as a toast.
                         if (response.body().getValue().equals("1")){
-                            // Only an empty list changes the visibility of rvRecycle and
-                            // layNoItem; a non-empty list just goes to the adapter.
+                            // An empty list shows layNoItem in place of rvRecycle; a non-empty
+                            // list goes to the adapter and shows rvRecycle again.
                             if (response.body().getData().size() != 0){
                                 categoriesAdapter.updateAll(response.body().getData());
+                                rvRecycle.setVisibility(View.VISIBLE);
+                                layNoItem.setVisibility(View.GONE);
                             }
                             else{
                                 rvRecycle.setVisibility(View.GONE);
@@ -98,6 +101,7 @@ public class CategoriesFragment  extends BaseFragment {
                 public void onFailure(Call<CategoriesResponse> call, Throwable t) {
                     CommonUtil.handleException(mContext, t);
                     t.printStackTrace();
+                    swipeRefresh.setRefreshing(false);
                     avi.setVisibility(View.GONE);
                 }
             });

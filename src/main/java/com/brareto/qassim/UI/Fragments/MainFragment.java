@@ -196,6 +196,16 @@ public class MainFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The slider's timer stops while home is left; the load on the next resume starts it again.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     private void getMainInfo() {
         // Guests send a null token; only a logged-in user sends the stored JWT.
         if (mSharedPrefManager.getLoginStatus()) {
@@ -231,11 +241,13 @@ public class MainFragment extends BaseFragment {
                             productsList = response.body().getData().getProducts();
                             mainOffersModelList = response.body().getData().getOffers();
                             mostViewedList = response.body().getData().getMost_viewed();
-                            // An empty section hides its heading and does not call updateAll, so
-                            // its adapter keeps whatever items it held before.
+                            // A section with items shows its heading; an empty section hides it
+                            // and empties its list.
                             if (productsList.size() != 0) {
                                 mainProductsAdapter.updateAll(productsList);
+                                offerText.setVisibility(View.VISIBLE);
                             } else {
+                                mainProductsAdapter.updateAll(productsList);
                                 offerText.setVisibility(View.GONE);
                             }
                             // Special offers
@@ -244,13 +256,17 @@ public class MainFragment extends BaseFragment {
                                 // updateAll call.
                                 mainOffersAdapter = new MainOffersAdapter(mContext, response.body().getData().getOffers(), R.layout.rv_card_offers_images);
                                 rvOffers.setAdapter(mainOffersAdapter);
+                                specialOfferText.setVisibility(View.VISIBLE);
                             } else {
+                                rvOffers.setAdapter(null);
                                 specialOfferText.setVisibility(View.GONE);
                             }
                             // most viewed
                             if (mostViewedList.size() != 0) {
                                 mostViewedAdapter.updateAll(mostViewedList);
+                                mostViewedText.setVisibility(View.VISIBLE);
                             } else {
+                                mostViewedAdapter.updateAll(mostViewedList);
                                 mostViewedText.setVisibility(View.GONE);
                             }
                             // Categories are always pushed to the adapter, even when the list is
@@ -280,8 +296,8 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * The slider adapter is replaced on each load. The auto-advance timer is started only once,
-     * guarded by handler being null.
+     * The slider adapter is replaced on each load. The auto-advance timer is started only when none
+     * runs, guarded by timer being null; onPause cancels it.
      */
     private void getImageSlider(ArrayList<String> banners) {
 
@@ -293,12 +309,12 @@ public class MainFragment extends BaseFragment {
         // The page count is refreshed on every load so the runnable wraps at the current banner
         // count.
         NUM_PAGES = sliderHomeAdapter.getCount();
-        if (handler == null) {
+        if (timer == null) {
             handler = new Handler();
             final Runnable runnable = () -> {
                 // currentPage++ shows the current value, then increments it. With 3 banners the
                 // pages go 0, 1, 2, then wrap back to 0.
-                if (currentPage == NUM_PAGES) {
+                if (currentPage >= NUM_PAGES) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
