@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brareto.qassim.Models.ReviewMainModel;
 import com.brareto.qassim.Pereferences.LanguagePrefManager;
@@ -21,8 +22,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import static com.brareto.qassim.BrowseSupport.scrollToEnd;
 import static com.brareto.qassim.FavouriteJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,5 +202,98 @@ public class ReviewJobsTest extends Harness {
 
     private static int icon(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void reviewPagesAddOnlyNewRowsAndFailedPageIsAskedAgain() throws Exception {
+        signIn(CUSTOMER, CUSTOMER_PASS);
+        for (int i = 1; i <= 20; i++) {
+            api().addNewReview(token(), "1", "Review " + i, 4f).execute();
+        }
+        for (String[] user : new String[][]{{CUSTOMER, CUSTOMER_PASS}, {PROVIDER, PROVIDER_PASS}}) {
+            signIn(user[0], user[1]);
+            EvaluationAndOpinionsActivity a = reviews();
+            RecyclerView list = list(a);
+            server.fail("reviews", 0);
+            ShadowToast.reset();
+            scrollToEnd(list);
+            waitForToast(a.getString(R.string.connection_error));
+            server.heal();
+            list.scrollBy(0, -100000);
+            scrollToEnd(list);
+            waitForRows(list, 20);
+            assertEquals(20, list.getAdapter().getItemCount());
+            SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_refresh);
+            server.fail("reviews", 0);
+            ShadowToast.reset();
+            pullToRefresh(swipe);
+            waitForToast(a.getString(R.string.connection_error));
+            assertFalse(swipe.isRefreshing());
+            server.heal();
+        }
+    }
+
+    @Test
+    public void ownerReportRemovesOnlyTheTappedRows() throws Exception {
+        signIn(CUSTOMER, CUSTOMER_PASS);
+        for (int i = 1; i <= 3; i++) {
+            api().addNewReview(token(), "1", "Review " + i, 4f).execute();
+        }
+        signIn(PROVIDER, PROVIDER_PASS);
+        RecyclerView list = list(reviews());
+        View first = row(list, 0), third = row(list, 2);
+        String second = text(row(list, 1).findViewById(R.id.details)), fourth = text(row(list, 3).findViewById(R.id.details));
+        // The third row is tapped twice, before the answer for the first row lands.
+        first.findViewById(R.id.addSpam).performClick();
+        third.findViewById(R.id.addSpam).performClick();
+        third.findViewById(R.id.addSpam).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == 3);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            shown.add(text(row(list, i).findViewById(R.id.details)));
+        }
+        assertEquals(Arrays.asList(second, fourth), shown);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reboundRowShowsItsOwnVote() throws Exception {
+        signIn(CUSTOMER, CUSTOMER_PASS);
+        api().addNewReview(token(), "1", "Good coffee", 4f).execute();
+        api().like(token(), serverReviews().get(0).getId(), "like").execute();
+        RecyclerView list = list(reviews());
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder h = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(h, 0);
+        assertEquals(R.drawable.hand_like_blue, icon(h.itemView, R.id.like));
+        adapter.bindViewHolder(h, 1);
+        assertEquals(R.drawable.hand_like_gray, icon(h.itemView, R.id.like));
+        h.itemView.findViewById(R.id.disLike).performClick();
+        waitUntil(() -> "1".equals(text(h.itemView.findViewById(R.id.dislikeNumber))));
+        adapter.bindViewHolder(h, 0);
+        adapter.bindViewHolder(h, 1);
+        assertEquals(R.drawable.hand_dislike_blue, icon(h.itemView, R.id.disLike));
+    }
+
+    @Test
+    public void errorStatusLeavesVotesAndReportedRow() throws Exception {
+        signIn(CUSTOMER, CUSTOMER_PASS);
+        EvaluationAndOpinionsActivity a = reviews();
+        View r = row(list(a), 0);
+        server.fail("like", 500);
+        for (int button : new int[]{R.id.like, R.id.disLike}) {
+            ShadowToast.reset();
+            r.findViewById(button).performClick();
+            waitForToast(a.getString(R.string.connection_error));
+        }
+        assertEquals("0", text(r.findViewById(R.id.likeNumber)));
+        assertEquals("0", text(r.findViewById(R.id.dislikeNumber)));
+        signIn(PROVIDER, PROVIDER_PASS);
+        EvaluationAndOpinionsActivity owner = reviews();
+        server.fail("report-review", 500);
+        ShadowToast.reset();
+        row(list(owner), 0).findViewById(R.id.addSpam).performClick();
+        waitForToast(owner.getString(R.string.connection_error));
+        assertEquals(1, list(owner).getAdapter().getItemCount());
     }
 }

@@ -3,16 +3,19 @@ package com.brareto.qassim;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brareto.qassim.Pereferences.SharedPrefManager;
 import com.brareto.qassim.UI.Activities.MainActivity;
 import com.brareto.qassim.UI.Activities.SideBarItems.ComplainsActivity;
 import com.brareto.qassim.UI.Activities.SideBarItems.ContactUsActivity;
 import com.brareto.qassim.UI.Activities.SideBarItems.FAQsActivity;
+import com.brareto.qassim.UI.Activities.SideBarItems.NotificationActivity;
 import com.brareto.qassim.UI.Activities.SideBarItems.SettingActivity;
 
 import org.junit.Before;
@@ -133,5 +136,69 @@ public class SideBarRulesTest extends Harness {
     private static String error(Activity a, int id) {
         CharSequence e = ((TextView) a.findViewById(id)).getError();
         return e == null ? null : e.toString();
+    }
+
+    @Test
+    public void faqPageIsAskedAgainAfterFailureOrErrorStatus() {
+        FAQsActivity a = launch(FAQsActivity.class);
+        RecyclerView list = a.findViewById(R.id.rv_recycle);
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_refresh);
+        waitForRows(list, 10);
+        for (int status : new int[]{0, 500}) {
+            server.fail("questions", status);
+            ShadowToast.reset();
+            flingToEnd(list);
+            waitForToast(a.getString(R.string.connection_error));
+            server.heal();
+        }
+        flingToEnd(list);
+        waitForRows(list, 12);
+        for (int status : new int[]{0, 500}) {
+            server.fail("questions", status);
+            ShadowToast.reset();
+            pullToRefresh(swipe);
+            waitForToast(a.getString(R.string.connection_error));
+            assertFalse(swipe.isRefreshing());
+            assertFalse(a.findViewById(R.id.avi).isShown());
+        }
+        ShadowToast.reset();
+        type(a, R.id.searchText, "password");
+        click(a, R.id.search);
+        waitForToast(a.getString(R.string.connection_error));
+        assertFalse(a.findViewById(R.id.avi).isShown());
+    }
+
+    @Test
+    public void notificationPageIsAskedAgainAfterFailure() throws Exception {
+        signIn(CUSTOMER, CUSTOMER_PASS);
+        for (int i = 1; i <= 10; i++) {
+            api().addNewReview(token(), "1", "Review " + i, 4f).execute();
+        }
+        signIn(PROVIDER, PROVIDER_PASS);
+        NotificationActivity a = launch(NotificationActivity.class);
+        RecyclerView list = a.findViewById(R.id.rv_recycle);
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_refresh);
+        waitForRows(list, 10);
+        server.fail("notifications", 0);
+        flingToEnd(list);
+        waitForToast(a.getString(R.string.connection_error));
+        server.heal();
+        flingToEnd(list);
+        waitForRows(list, 11);
+        server.fail("notifications", 0);
+        ShadowToast.reset();
+        pullToRefresh(swipe);
+        waitForToast(a.getString(R.string.connection_error));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    /** Lays a short list out, then flings it to its top and back to its end, as a user does. */
+    private static void flingToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        idle();
     }
 }

@@ -57,7 +57,15 @@ public class ReviewMainModel {
         return my_like;
     }
 
+    public void setMy_like(int my_like) {
+        this.my_like = my_like;
+    }
+
     public int getMy_unlike() {
         return my_unlike;
+    }
+
+    public void setMy_unlike(int my_unlike) {
+        this.my_unlike = my_unlike;
     }
 }

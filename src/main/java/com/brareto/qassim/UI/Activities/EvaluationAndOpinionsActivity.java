@@ -191,6 +191,9 @@ public class EvaluationAndOpinionsActivity extends ParentActivity {
                 CommonUtil.handleException(mContext, t);
                 t.printStackTrace();
                 avi.hide();
+                swipeRefresh.setRefreshing(false);
+                isLoading = false;
+                if (currentPage > 1) currentPage--;
             }
         });
     }
@@ -227,6 +230,7 @@ public class EvaluationAndOpinionsActivity extends ParentActivity {
                     reviewList.addAll(reviewModel.getReviews());
                     providerAdapter.InsertAll(reviewModel.getReviews());
                     this.isLoading = false;
+                    this.isLastPage = true;
                 }
             } else {
                 // A page number beyond TOTAL_PAGES, including any page when the server reports 0
@@ -255,6 +259,7 @@ public class EvaluationAndOpinionsActivity extends ParentActivity {
                     reviewList.addAll(reviewModel.getReviews());
                     clientAdapter.InsertAll(reviewModel.getReviews());
                     this.isLoading = false;
+                    this.isLastPage = true;
                 }
             } else {
                 this.isLastPage = true;

@@ -65,13 +65,18 @@ public class ReviewClientAdapter  extends ParentRecyclerAdapter<ReviewMainModel>
         reviewHolder.likeNumber.setText(model.getLikes()+"");
         reviewHolder.dislikeNumber.setText(model.getUnlikes()+"");
 
-        // A value of 1 means the current user has already voted this way, so the icon starts blue.
+        // A value of 1 means the current user has already voted this way, so the icon starts blue;
+        // otherwise it starts gray, also on a row reused from another review.
         if (model.getMy_like() == 1) {
             reviewHolder.like.setImageResource(R.drawable.hand_like_blue);
+        } else {
+            reviewHolder.like.setImageResource(R.drawable.hand_like_gray);
         }
         if (model.getMy_unlike() == 1) {
             reviewHolder.disLike.setImageResource(R.drawable.hand_dislike_blue);
 
+        } else {
+            reviewHolder.disLike.setImageResource(R.drawable.hand_dislike_gray);
         }
 
         // Voting needs a login. Without one, a toast asks the user to register and no request is
@@ -106,8 +111,9 @@ public class ReviewClientAdapter  extends ParentRecyclerAdapter<ReviewMainModel>
     }
 
     /**
-     * Sends a "like" toggle. On success, the icon is the only record of the current state. A blue
-     * icon means the like is being removed: the icon turns gray and the count drops by one.
+     * Sends a "like" toggle. On success, the icon tells the current state, and the model's vote
+     * flags follow it. A blue icon means the like is being removed: the icon turns gray and the
+     * count drops by one.
      * Otherwise the like is added, and any active dislike is cleared. For example, likes 4 gray
      * and dislikes 2 blue become likes 5 blue and dislikes 1 gray.
      */
@@ -119,29 +125,36 @@ public class ReviewClientAdapter  extends ParentRecyclerAdapter<ReviewMainModel>
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Only the value "1" counts as success. Any other value shows the server message
                 // and leaves icons and counts unchanged.
-                if (response.body().getValue().equals("1")) {
-                    // ConstantStates are compared because every getDrawable call returns a new
-                    // Drawable object. Drawables loaded from the same resource share one
-                    // ConstantState.
-                    if (reviewHolder.like.getDrawable().getConstantState() == mcontext.getResources().getDrawable(R.drawable.hand_like_blue).getConstantState()) {
-                        reviewHolder.like.setImageResource(R.drawable.hand_like_gray);
-                        // The model changes together with the text, so a later rebind shows the
-                        // same count.
-                        model.setLikes(model.getLikes()-1);
-                        reviewHolder.likeNumber.setText(String.valueOf(model.getLikes()));
-                    } else {
-                        reviewHolder.like.setImageResource(R.drawable.hand_like_blue);
-                        model.setLikes(model.getLikes()+1);
-                        reviewHolder.likeNumber.setText(String.valueOf(model.getLikes()));
-                        if (reviewHolder.disLike.getDrawable().getConstantState() == mcontext.getResources().getDrawable(R.drawable.hand_dislike_blue).getConstantState()) {
-                            reviewHolder.disLike.setImageResource(R.drawable.hand_dislike_gray);
-                            model.setUnlikes(model.getUnlikes()-1);
-                            reviewHolder.dislikeNumber.setText(String.valueOf(model.getUnlikes()));
+                if (response.isSuccessful()) {
+                    if (response.body().getValue().equals("1")) {
+                        // ConstantStates are compared because every getDrawable call returns a new
+                        // Drawable object. Drawables loaded from the same resource share one
+                        // ConstantState.
+                        if (reviewHolder.like.getDrawable().getConstantState() == mcontext.getResources().getDrawable(R.drawable.hand_like_blue).getConstantState()) {
+                            reviewHolder.like.setImageResource(R.drawable.hand_like_gray);
+                            // The model changes together with the text, so a later rebind shows the
+                            // same count and icon.
+                            model.setLikes(model.getLikes()-1);
+                            model.setMy_like(0);
+                            reviewHolder.likeNumber.setText(String.valueOf(model.getLikes()));
+                        } else {
+                            reviewHolder.like.setImageResource(R.drawable.hand_like_blue);
+                            model.setLikes(model.getLikes()+1);
+                            model.setMy_like(1);
+                            reviewHolder.likeNumber.setText(String.valueOf(model.getLikes()));
+                            if (reviewHolder.disLike.getDrawable().getConstantState() == mcontext.getResources().getDrawable(R.drawable.hand_dislike_blue).getConstantState()) {
+                                reviewHolder.disLike.setImageResource(R.drawable.hand_dislike_gray);
+                                model.setUnlikes(model.getUnlikes()-1);
+                                model.setMy_unlike(0);
+                                reviewHolder.dislikeNumber.setText(String.valueOf(model.getUnlikes()));
 
+                            }
                         }
+                    } else {
+                        CommonUtil.makeToast(mcontext,response.body().getMsg());
                     }
                 } else {
-                    CommonUtil.makeToast(mcontext,response.body().getMsg());
+                    CommonUtil.makeToast(mcontext, R.string.connection_error);
                 }
             }
 
@@ -164,27 +177,34 @@ public class ReviewClientAdapter  extends ParentRecyclerAdapter<ReviewMainModel>
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body().getValue().equals("1")) {
-                    if (reviewHolder.disLike.getDrawable().getConstantState() == mcontext.getResources().getDrawable(R.drawable.hand_dislike_blue).getConstantState()) {
-                        reviewHolder.disLike.setImageResource(R.drawable.hand_dislike_gray);
-                        model.setUnlikes(model.getUnlikes()-1);
-                        reviewHolder.dislikeNumber.setText(String.valueOf(model.getUnlikes()));
-                    } else {
-                        reviewHolder.disLike.setImageResource(R.drawable.hand_dislike_blue);
-                        model.setUnlikes(model.getUnlikes()+1);
-                        reviewHolder.dislikeNumber.setText(String.valueOf(model.getUnlikes()));
+                if (response.isSuccessful()) {
+                    if (response.body().getValue().equals("1")) {
+                        if (reviewHolder.disLike.getDrawable().getConstantState() == mcontext.getResources().getDrawable(R.drawable.hand_dislike_blue).getConstantState()) {
+                            reviewHolder.disLike.setImageResource(R.drawable.hand_dislike_gray);
+                            model.setUnlikes(model.getUnlikes()-1);
+                            model.setMy_unlike(0);
+                            reviewHolder.dislikeNumber.setText(String.valueOf(model.getUnlikes()));
+                        } else {
+                            reviewHolder.disLike.setImageResource(R.drawable.hand_dislike_blue);
+                            model.setUnlikes(model.getUnlikes()+1);
+                            model.setMy_unlike(1);
+                            reviewHolder.dislikeNumber.setText(String.valueOf(model.getUnlikes()));
 
-                        // A new dislike clears an active like. For example, likes 3 blue and
-                        // dislikes 0 become likes 2 gray and dislikes 1 blue.
-                        if (reviewHolder.like.getDrawable().getConstantState() == mcontext.getResources().getDrawable(R.drawable.hand_like_blue).getConstantState()) {
-                            reviewHolder.like.setImageResource(R.drawable.hand_like_gray);
-                            model.setLikes(model.getLikes()-1);
-                            reviewHolder.likeNumber.setText(String.valueOf(model.getLikes()));
+                            // A new dislike clears an active like. For example, likes 3 blue and
+                            // dislikes 0 become likes 2 gray and dislikes 1 blue.
+                            if (reviewHolder.like.getDrawable().getConstantState() == mcontext.getResources().getDrawable(R.drawable.hand_like_blue).getConstantState()) {
+                                reviewHolder.like.setImageResource(R.drawable.hand_like_gray);
+                                model.setLikes(model.getLikes()-1);
+                                model.setMy_like(0);
+                                reviewHolder.likeNumber.setText(String.valueOf(model.getLikes()));
 
+                            }
                         }
+                    } else {
+                        CommonUtil.makeToast(mcontext,response.body().getMsg());
                     }
                 } else {
-                    CommonUtil.makeToast(mcontext,response.body().getMsg());
+                    CommonUtil.makeToast(mcontext, R.string.connection_error);
                 }
             }
 

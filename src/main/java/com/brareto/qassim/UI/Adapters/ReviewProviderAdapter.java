@@ -62,7 +62,7 @@ public class ReviewProviderAdapter extends ParentRecyclerAdapter<ReviewMainModel
             @Override
             public void onClick(View view) {
 
-                sendNewReport(model.getId(),position);
+                sendNewReport(model.getId(),model);
             }
         });
 
@@ -95,7 +95,7 @@ public class ReviewProviderAdapter extends ParentRecyclerAdapter<ReviewMainModel
      * reportId is the review's id. The progress bar stays up for the whole request and is hidden
      * in both callbacks.
      */
-    private void sendNewReport(String reportId,int position) {
+    private void sendNewReport(String reportId,ReviewMainModel model) {
         showMyProgressBar();
         Call<BaseResponse> call = RetroWeb.getQassimRetrofit().create(ServicesApi.class).sendReportReview("Bearer " + mSharedPrefManager.getUserData().getJwt_token(),
                 reportId);
@@ -105,13 +105,20 @@ public class ReviewProviderAdapter extends ParentRecyclerAdapter<ReviewMainModel
                 hideMyProgressBar();
                 // Only the value "1" confirms the report. Any other value shows the server
                 // message, and the row stays in the list.
-                if (response.body().getValue().equals("1")) {
-                    CommonUtil.makeToast(mcontext,mcontext.getString(R.string.ok_report));
-                    // Runs only after the server accepts the report, using the position captured
-                    // at bind time.
-                    Delete(position);
+                if (response.isSuccessful()) {
+                    if (response.body().getValue().equals("1")) {
+                        CommonUtil.makeToast(mcontext,mcontext.getString(R.string.ok_report));
+                        // Runs only after the server accepts the report. The row is looked up
+                        // now, as rows above it may have gone since it was bound; a second tap's
+                        // answer finds it already gone.
+                        int position = data.indexOf(model);
+                        if (position != -1)
+                            Delete(position);
+                    } else {
+                        CommonUtil.makeToast(mcontext,response.body().getMsg());
+                    }
                 } else {
-                    CommonUtil.makeToast(mcontext,response.body().getMsg());
+                    CommonUtil.makeToast(mcontext, R.string.connection_error);
                 }
             }
 

@@ -98,7 +98,7 @@ public class FavouriteFragment extends BaseFragment  implements OnItemClickListe
         favouriteAdapter = new FavouriteAdapter(mContext,favouriteList,R.layout.rv_card_my_favourite);
         rvFavourite.setAdapter(favouriteAdapter);
         // The listener calls loadMoreItems only while isLoading and isLastPage are both false.
-        // isLoading stays true until a page below TOTAL_PAGES comes back.
+        // isLoading stays true until a page below TOTAL_PAGES, or a refusal, comes back.
         rvFavourite.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -204,7 +204,18 @@ public class FavouriteFragment extends BaseFragment  implements OnItemClickListe
                             // were.
                             aviFavourite.hide();
                             noFavourite.setVisibility(View.VISIBLE);}
-                    }}
+                    }else {
+                        aviFavourite.hide();
+                        isLoading = false;
+                        if (currentPage > 1) currentPage--;
+                        CommonUtil.makeToast(mContext,response.body().getMsg());
+                    }
+                }else {
+                    aviFavourite.hide();
+                    isLoading = false;
+                    if (currentPage > 1) currentPage--;
+                    CommonUtil.makeToast(mContext, R.string.connection_error);
+                }
             }
             @Override
             public void onFailure(Call<FavouriteResponse> call, Throwable t) {

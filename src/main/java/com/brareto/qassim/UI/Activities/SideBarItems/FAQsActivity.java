@@ -133,8 +133,8 @@ public class FAQsActivity extends ParentActivity {
         call.enqueue(new Callback<QuestionsResponse>() {
             @Override
             public void onResponse(Call<QuestionsResponse> call, Response<QuestionsResponse> response) {
-                // The list and indicators change only on a successful response whose value is "1".
-                // Any other outcome leaves avi and the refresh spinner as they were.
+                // The list changes only on a successful response whose value is "1". Any other
+                // outcome stops avi and the refresh spinner and steps back the page it asked for.
                 if (response.isSuccessful()) {
                     if (response.body().getValue().equals("1")) {
                         swipeRefresh.setRefreshing(false);
@@ -157,7 +157,19 @@ public class FAQsActivity extends ParentActivity {
                             isLastPage = true;
 
                         avi.hide();
+                    } else {
+                        swipeRefresh.setRefreshing(false);
+                        avi.hide();
+                        isLoading = false;
+                        if (currentPage > 1) currentPage--;
+                        CommonUtil.makeToast(mContext, response.body().getMsg());
                     }
+                } else {
+                    swipeRefresh.setRefreshing(false);
+                    avi.hide();
+                    isLoading = false;
+                    if (currentPage > 1) currentPage--;
+                    CommonUtil.makeToast(mContext, R.string.connection_error);
                 }
             }
 
@@ -166,6 +178,9 @@ public class FAQsActivity extends ParentActivity {
                 CommonUtil.handleException(mContext, t);
                 t.printStackTrace();
                 avi.hide();
+                swipeRefresh.setRefreshing(false);
+                isLoading = false;
+                if (currentPage > 1) currentPage--;
 
             }
         });
@@ -214,7 +229,13 @@ public class FAQsActivity extends ParentActivity {
                             isLastPage = true;
 
                         avi.hide();
+                    } else {
+                        avi.hide();
+                        CommonUtil.makeToast(mContext, response.body().getMsg());
                     }
+                } else {
+                    avi.hide();
+                    CommonUtil.makeToast(mContext, R.string.connection_error);
                 }
             }
 

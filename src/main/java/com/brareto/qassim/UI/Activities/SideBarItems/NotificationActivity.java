@@ -140,8 +140,9 @@ public class NotificationActivity extends ParentActivity {
                         swipeRefresh.setRefreshing(false);
                         TOTAL_PAGES = response.body().getData().getPagination().getTotal_pages();
                         // An empty page only hides avi and shows layNoItem, and the paging flags
-                        // stay unchanged.
+                        // stay unchanged; a page with rows hides layNoItem.
                         if (response.body().getData().getNotifications().size()!=0) {
+                            layNoItem.setVisibility(View.GONE);
                             if (currentPage < TOTAL_PAGES) {
                                 if (notificationList.isEmpty())
                                     notificationAdapter.updateAll(response.body().getData().getNotifications());
@@ -173,6 +174,9 @@ public class NotificationActivity extends ParentActivity {
                 CommonUtil.handleException(mContext, t);
                 t.printStackTrace();
                 avi.hide();
+                swipeRefresh.setRefreshing(false);
+                isLoading = false;
+                if (currentPage > 1) currentPage--;
 
             }
         });
