@@ -8,6 +8,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brareto.qassim.UI.Activities.AddressAndBranchesActivity;
 import com.brareto.qassim.UI.Activities.CategoryProductsActivity;
@@ -22,12 +24,18 @@ import com.brareto.qassim.UI.Activities.StoreDetailsActivity;
 import com.brareto.qassim.UI.Activities.WaysCommunicationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -199,5 +207,69 @@ public class BrowseRulesTest extends BrowseSupport {
         click(map, R.id.directions);
         assertEquals("NO location", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static void scrollUpAndToEnd(RecyclerView list) {
+        list.scrollBy(0, -100000);
+        scrollToEnd(list);
+    }
+
+    @Test
+    public void storeListsPageOnAfterAFailedPageAndStopSpinningOnAFailedRefresh() throws Exception {
+        signIn(PROVIDER, PROVIDER_PASS);
+        MultipartBody.Part image = MultipartBody.Part.createFormData("image", "a.png",
+                RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
+        for (int i = 0; i < 9; i++) {
+            api().addNewOffer(token(), "Offer " + i, image, 1, "2030-01-01", "Details", "2030-02-01", "en").execute();
+            api().addService(token(), "Service " + i, image, 1, "10", "Details", "en").execute();
+        }
+        Class<?>[] pages = {ProductsActivity.class, ServicesActivity.class, OffersActivity.class};
+        String[] paths = {"products", "services", "offers"};
+        int[] totals = {13, 12, 11};
+        for (int p = 0; p < pages.length; p++) {
+            @SuppressWarnings("unchecked")
+            Activity screen = launch((Class<Activity>) pages[p], StoreJobsTest.ofStore(pages[p]));
+            RecyclerView list = screen.findViewById(R.id.rv_recycle);
+            SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
+            waitForRows(list, 10);
+            for (int status : new int[]{500, 0}) {
+                server.fail(paths[p], status);
+                ShadowToast.reset();
+                scrollUpAndToEnd(list);
+                waitForToast("Connection error");
+                assertEquals(View.GONE, visibility(screen, R.id.avi));
+            }
+            server.heal();
+            scrollUpAndToEnd(list);
+            waitForRows(list, totals[p]);
+            assertEquals(totals[p], list.getAdapter().getItemCount());
+            server.fail(paths[p], 0);
+            pullToRefresh(swipe);
+            waitUntil(() -> !swipe.isRefreshing());
+            server.heal();
+        }
+    }
+
+    @Test
+    public void storeSlidersKeepTheirOwnPlaceAndStopWithTheirScreen() {
+        ActivityController<StoreDetailsActivity> first = Robolectric.buildActivity(StoreDetailsActivity.class,
+                StoreJobsTest.store()).setup();
+        ActivityController<StoreDetailsActivity> second = Robolectric.buildActivity(StoreDetailsActivity.class,
+                StoreJobsTest.store()).setup();
+        ViewPager a = first.get().findViewById(R.id.sliderVp), b = second.get().findViewById(R.id.sliderVp);
+        for (ViewPager slider : new ViewPager[]{a, b}) {
+            waitUntil(() -> slider.getCurrentItem() != 0);
+            assertEquals(1, slider.getCurrentItem());
+        }
+
+        long timers = timerThreads();
+        first.pause().stop().destroy();
+        second.pause().stop().destroy();
+        waitUntil(() -> timerThreads() <= timers - 2);
+    }
+
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
     }
 }

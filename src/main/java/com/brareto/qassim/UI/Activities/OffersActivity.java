@@ -175,8 +175,8 @@ public class OffersActivity extends ParentActivity {
             public void onResponse(Call<OffersResponse> call, Response<OffersResponse> response) {
                 swipeRefresh.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    // A value of "1" means success. Any other value only hides the spinner and
-                    // shows the server message.
+                    // A value of "1" means success. Any other value hides the spinner, lets the
+                    // same page be asked again and shows the server message.
                     if (response.body().getValue().equals("1")) {
 
 
@@ -185,9 +185,16 @@ public class OffersActivity extends ParentActivity {
 
                     } else {
                         avi.hide();
+                        isLoading = false;
+                        if (currentPage > 1) currentPage--;
 
                         CommonUtil.makeToast(mContext, response.body().getMsg());
                     }
+                } else {
+                    avi.hide();
+                    isLoading = false;
+                    if (currentPage > 1) currentPage--;
+                    CommonUtil.makeToast(mContext, R.string.connection_error);
                 }
             }
 
@@ -196,6 +203,9 @@ public class OffersActivity extends ParentActivity {
                 CommonUtil.handleException(mContext, t);
                 t.printStackTrace();
                 avi.hide();
+                swipeRefresh.setRefreshing(false);
+                isLoading = false;
+                if (currentPage > 1) currentPage--;
             }
         });
     }

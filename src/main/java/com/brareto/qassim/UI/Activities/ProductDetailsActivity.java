@@ -156,7 +156,7 @@ public class ProductDetailsActivity extends ParentActivity {
                 showBottomSheetToAddToMenuFavorite();
             } else {
                 // This blocks repeat taps while removal is in flight. Clickable is set back to
-                // true only when the server answers with value "1".
+                // true when the server answers with a value, whichever, or the request fails.
                 favoriteImage.setClickable(false);
                 RetroWeb.getQassimRetrofit().create(ServicesApi.class)
                         .removeFromMyFavourite("Bearer " + mSharedPrefManager.getUserData().getJwt_token(), productId,
@@ -174,6 +174,7 @@ public class ProductDetailsActivity extends ParentActivity {
                                         favoriteImage.setClickable(true);
                                     } else {
                                         CommonUtil.makeToast(mContext, response.body().getMsg());
+                                        favoriteImage.setClickable(true);
                                     }
                                 }
                             }
@@ -183,6 +184,7 @@ public class ProductDetailsActivity extends ParentActivity {
 
                                 CommonUtil.handleException(mContext, t);
                                 t.printStackTrace();
+                                favoriteImage.setClickable(true);
                             }
                         });
             }
@@ -368,6 +370,8 @@ public class ProductDetailsActivity extends ParentActivity {
         slidImages = images;
         sliderHomeAdapter = new SliderHomeAdapter(mContext, slidImages);
         viewPager.setAdapter(sliderHomeAdapter);
+        // Each reload adds the page listener below again, so the earlier ones go first.
+        viewPager.clearOnPageChangeListeners();
         indicator.setViewPager(viewPager);
         // Page 0 is shown first. onPageSelected converts the zero-based position to this one-based
         // counter.
@@ -398,7 +402,7 @@ public class ProductDetailsActivity extends ParentActivity {
         NUM_PAGES = sliderHomeAdapter.getCount();
         allSliderImages.setText(String.valueOf(NUM_PAGES));
         // Auto start of viewpager
-        if (handler == null) {
+        if (timer == null) {
             handler = new Handler();
             // This runs on the main thread through the handler, because Timer ticks on its own
             // background thread and ViewPager must be touched on the UI thread.
@@ -406,7 +410,7 @@ public class ProductDetailsActivity extends ParentActivity {
                 public void run() {
                     // This wraps after the last page. With 3 images the pages go 0, 1, 2, 0, and
                     // so on.
-                    if (currentPage == NUM_PAGES) {
+                    if (currentPage >= NUM_PAGES) {
                         currentPage = 0;
                     }
                     viewPager.setCurrentItem(currentPage++, true);
@@ -427,8 +431,9 @@ public class ProductDetailsActivity extends ParentActivity {
         super.onStop();
         if (timer != null) {
             // This stops the slide cycle while the screen is not visible. A cancelled
-            // java.util.Timer accepts no further tasks.
+            // java.util.Timer accepts no further tasks, so the reload on resume starts a new one.
             timer.cancel();
+            timer = null;
         }
     }
 

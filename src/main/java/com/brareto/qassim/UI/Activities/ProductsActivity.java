@@ -264,8 +264,15 @@ public class ProductsActivity extends ParentActivity {
                         getMyData(response.body().getData());
                     }else {
                         avi.hide();
+                        isLoading = false;
+                        if (currentPage > 1) currentPage--;
                         CommonUtil.makeToast(mContext, response.body().getMsg());
                     }
+                } else {
+                    avi.hide();
+                    isLoading = false;
+                    if (currentPage > 1) currentPage--;
+                    CommonUtil.makeToast(mContext, R.string.connection_error);
                 }
             }
             @Override
@@ -273,6 +280,9 @@ public class ProductsActivity extends ParentActivity {
                 CommonUtil.handleException(mContext, t);
                 t.printStackTrace();
                 avi.hide();
+                swipeRefresh.setRefreshing(false);
+                isLoading = false;
+                if (currentPage > 1) currentPage--;
             }
         });
 

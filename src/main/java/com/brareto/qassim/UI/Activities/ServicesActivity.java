@@ -195,8 +195,15 @@ public class ServicesActivity extends ParentActivity {
                                 getMyData(response.body().getData());
                             else {
                                 avi.hide();
+                                isLoading = false;
+                                if (currentPage > 1) currentPage--;
                                 CommonUtil.makeToast(mContext, response.body().getMsg());
                             }
+                        } else {
+                            avi.hide();
+                            isLoading = false;
+                            if (currentPage > 1) currentPage--;
+                            CommonUtil.makeToast(mContext, R.string.connection_error);
                         }
                     }
 
@@ -205,6 +212,9 @@ public class ServicesActivity extends ParentActivity {
                         CommonUtil.handleException(mContext, t);
                         t.printStackTrace();
                         avi.hide();
+                        swipeRefresh.setRefreshing(false);
+                        isLoading = false;
+                        if (currentPage > 1) currentPage--;
                     }
                 }
         );

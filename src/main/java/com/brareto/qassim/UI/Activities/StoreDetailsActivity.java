@@ -105,11 +105,10 @@ public class StoreDetailsActivity extends ParentActivity {
     private String shareUrl, editUrl,providerId;
     private SliderHomeAdapter sliderHomeAdapter;
     /**
-     * Both fields are static, so the slide position and page count are shared by every instance of
-     * this screen and survive after it is closed.
+     * The slide position and page count of this screen's own slider.
      */
-    private static int currentPage = 0;
-    private static int NUM_PAGES = 0;
+    private int currentPage = 0;
+    private int NUM_PAGES = 0;
     private Handler handler;
     private List<String> storeImages = new ArrayList<>();
     int traderOrClient;
@@ -156,9 +155,8 @@ public class StoreDetailsActivity extends ParentActivity {
             if (favoriteImage.getDrawable().getConstantState() ==  getResources().getDrawable(R.drawable.dislike).getConstantState()) {
                 showBottomSheetToAddToMenuFavorite();
             }else {
-                // Blocks repeated removal taps while the request runs. Clicks come back only when
-                // the server answers "1"; after a failure or any other value the icon stays
-                // unclickable.
+                // Blocks repeated removal taps while the request runs. Clicks come back when the
+                // server answers with a value, whichever, or when the request fails.
                 favoriteImage.setClickable(false);
                 RetroWeb.getQassimRetrofit().create(ServicesApi.class)
                         .removeFromMyFavourite("Bearer "+mSharedPrefManager.getUserData().getJwt_token(),providerId,"provider")
@@ -170,6 +168,9 @@ public class StoreDetailsActivity extends ParentActivity {
                                     {
                                         favoriteImage.setImageResource(R.drawable.dislike);
                                         favoriteImage.setClickable(true);
+                                    } else {
+                                        CommonUtil.makeToast(mContext, response.body().getMsg());
+                                        favoriteImage.setClickable(true);
                                     }
                                 }
                             }
@@ -177,6 +178,8 @@ public class StoreDetailsActivity extends ParentActivity {
                             @Override
                             public void onFailure(Call<BaseResponse> call, Throwable t) {
 
+                                CommonUtil.handleException(mContext, t);
+                                favoriteImage.setClickable(true);
                             }
                         });
             }
@@ -431,6 +434,15 @@ public class StoreDetailsActivity extends ParentActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            // Ends the slider's thread, which would otherwise keep posting to this closed screen.
+            timer.cancel();
+        }
     }
 
     void showBottomSheetDialog() {
