@@ -262,7 +262,6 @@ public class BrowseRulesTest extends BrowseSupport {
         waitForToast(context().getString(R.string.connection_error));
         assertEquals(View.GONE, visibility(screen, R.id.avi));
         server.heal();
-        list.scrollToPosition(0);
         scrollToEnd(list);
         waitForRows(list, 12);
         AddressAndBranchesActivity missing = launch(AddressAndBranchesActivity.class,
@@ -291,22 +290,19 @@ public class BrowseRulesTest extends BrowseSupport {
         for (int status : new int[]{0, 500}) {
             server.fail("search", status);
             ShadowToast.reset();
-            list.scrollBy(0, -100);
-            scrollToEnd(list);
+                        scrollToEnd(list);
             waitForToast("Connection error");
             assertEquals(View.GONE, visibility(screen, R.id.avi));
             server.heal();
         }
-        list.scrollBy(0, -100);
-        scrollToEnd(list);
+                scrollToEnd(list);
         waitForRows(list, 11);
         List<String> names = names(list, R.id.productName);
         assertEquals(names.size(), new HashSet<>(names).size());
 
         server.fail("search", 0);
         ShadowToast.reset();
-        list.scrollBy(0, -100);
-        scrollToEnd(list);
+                scrollToEnd(list);
         settle();
         assertNull(ShadowToast.getTextOfLatestToast());
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
@@ -347,11 +343,6 @@ public class BrowseRulesTest extends BrowseSupport {
         waitUntil(() -> timers().stream().anyMatch(t -> !before.contains(t) && t != slider));
     }
 
-    static void scrollUpAndToEnd(RecyclerView list) {
-        list.scrollBy(0, -100000);
-        scrollToEnd(list);
-    }
-
     @Test
     public void storeListsPageOnAfterAFailedPageAndStopSpinningOnAFailedRefresh() throws Exception {
         signIn(PROVIDER, PROVIDER_PASS);
@@ -373,12 +364,12 @@ public class BrowseRulesTest extends BrowseSupport {
             for (int status : new int[]{500, 0}) {
                 server.fail(paths[p], status);
                 ShadowToast.reset();
-                scrollUpAndToEnd(list);
+                scrollToEnd(list);
                 waitForToast("Connection error");
                 assertEquals(View.GONE, visibility(screen, R.id.avi));
             }
             server.heal();
-            scrollUpAndToEnd(list);
+            scrollToEnd(list);
             waitForRows(list, totals[p]);
             assertEquals(totals[p], list.getAdapter().getItemCount());
             server.fail(paths[p], 0);

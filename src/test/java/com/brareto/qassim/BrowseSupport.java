@@ -42,11 +42,15 @@ abstract class BrowseSupport extends Harness {
         return names;
     }
 
-    /** Lays the list out and scrolls to its end, as a user's fling does. */
+    /**
+     * Lays the list out and scrolls to its end, as a user's fling does; from the top, so that a list
+     * already at its end is scrolled again.
+     */
     static void scrollToEnd(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+        list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         idle();
     }

@@ -340,7 +340,6 @@ public class StoreManagementRulesTest extends Harness {
         BrowseSupport.scrollToEnd(rows);
         waitForToast(context().getString(R.string.connection_error));
         server.heal();
-        rows.scrollToPosition(0);
         BrowseSupport.scrollToEnd(rows);
         waitForRows(rows, 12);
     }
