@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * The token last given by onNewToken, or "" before the first one arrives. It is sent as the
      * device_id of sign-in and logout.
      */
-    public static String getToken_2(Context context) {
+    public static String getPushToken(Context context) {
         return context.getSharedPreferences("qassim_fcm_pref", Context.MODE_PRIVATE)
                 .getString("qassim_fcm_token", "");
     }

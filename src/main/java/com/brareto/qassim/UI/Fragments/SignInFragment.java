@@ -90,7 +90,7 @@ public class SignInFragment extends BaseFragment {
         }
         // The push token is read before the request because it is sent with the login and stored
         // after an active login.
-        deviceId = MyFirebaseMessagingService.getToken_2(mContext);
+        deviceId = MyFirebaseMessagingService.getPushToken(mContext);
         showMyProgressBar();
         RetroWeb.getQassimRetrofit().create(ServicesApi.class)
                 .signIn(phone.getText().toString(), password.getText().toString(), deviceId, "android", mLanguagePrefManager.getAppLanguage())

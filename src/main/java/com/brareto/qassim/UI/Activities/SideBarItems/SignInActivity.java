@@ -110,7 +110,7 @@ public class SignInActivity extends ParentActivity {
 
         // Read once here, so the value sent with the request is the same one stored as the user's
         // device id on success.
-        deviceId= MyFirebaseMessagingService.getToken_2(mContext);
+        deviceId= MyFirebaseMessagingService.getPushToken(mContext);
 
         showMyProgressBar();
         // The platform is always sent as "android", together with the current app language.
