@@ -58,9 +58,9 @@ public class Validation {
         }
     }
 
-    public static boolean checkTextViewError(TextView editText, String message) {
-        if (editText.getText().toString().isEmpty()) {
-            editText.setError(message);
+    public static boolean checkTextViewError(TextView textView, String message) {
+        if (textView.getText().toString().isEmpty()) {
+            textView.setError(message);
             return true;
         } else {
             return false;
@@ -123,9 +123,9 @@ public class Validation {
      * This check shows a toast instead of marking a field, and fails when the text equals the
      * given title.
      */
-    public static boolean checkStringText(Context context, String editText, String title, String message) {
+    public static boolean checkStringText(Context context, String text, String title, String message) {
 
-        if (editText.equals(title)) {
+        if (text.equals(title)) {
             CommonUtil.makeToast(context, message);
             return true;
         } else
