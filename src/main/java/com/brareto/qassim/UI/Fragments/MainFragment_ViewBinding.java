@@ -25,9 +25,9 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 public class MainFragment_ViewBinding implements Unbinder {
   private MainFragment target;
 
-  private View view7f09018a;
+  private View searchView;
 
-  private View view7f09006b;
+  private View cameraView;
 
   @UiThread
   public MainFragment_ViewBinding(final MainFragment target, View source) {
@@ -50,7 +50,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.mostViewedText = Utils.findRequiredViewAsType(source, R.id.mostViewedText, "field 'mostViewedText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.search, "method 'doSearch'");
     // The clicked views are kept so that unbind can detach their listeners.
-    view7f09018a = view;
+    searchView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous debounced click
     // has been handled, so a double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.camera, "method 'scanQrCode'");
-    view7f09006b = view;
+    cameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,9 +91,9 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.mostViewedText = null;
 
     // Clearing the listeners stops these views from holding the fragment after unbind.
-    view7f09018a.setOnClickListener(null);
-    view7f09018a = null;
-    view7f09006b.setOnClickListener(null);
-    view7f09006b = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    cameraView.setOnClickListener(null);
+    cameraView = null;
   }
 }
