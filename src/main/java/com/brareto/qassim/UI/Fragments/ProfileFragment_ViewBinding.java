@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ProfileFragment_ViewBinding implements Unbinder {
   private ProfileFragment target;
 
-  private View view7f090077;
+  private View changePasswordView;
 
   @UiThread
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
@@ -36,7 +36,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // The method name in the string is used only in the exception text when the changePassword
     // view is missing from the layout.
     view = Utils.findRequiredView(source, R.id.changePassword, "method 'changPassword'");
-    view7f090077 = view;
+    changePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.profileImage = null;
 
     // Detaching the listener stops the view from holding the fragment after unbind.
-    view7f090077.setOnClickListener(null);
-    view7f090077 = null;
+    changePasswordView.setOnClickListener(null);
+    changePasswordView = null;
   }
 }
