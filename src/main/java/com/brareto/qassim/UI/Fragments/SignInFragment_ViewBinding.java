@@ -22,13 +22,13 @@ import com.brareto.qassim.R;
 public class SignInFragment_ViewBinding implements Unbinder {
   private SignInFragment target;
 
-  private View view7f0a00c1;
+  private View loginView;
 
-  private View view7f0a01a6;
+  private View newAccountView;
 
-  private View view7f0a0218;
+  private View forgetPasswordView;
 
-  private View view7f0a02e6;
+  private View traderAccountView;
 
   @UiThread
   public SignInFragment_ViewBinding(final SignInFragment target, View source) {
@@ -40,7 +40,7 @@ public class SignInFragment_ViewBinding implements Unbinder {
     // traderAccount is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.traderAccount, "field 'traderAccount' and method 'traderAccount'");
     target.traderAccount = Utils.castView(view, R.id.traderAccount, "field 'traderAccount'", TextView.class);
-    view7f0a02e6 = view;
+    traderAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class SignInFragment_ViewBinding implements Unbinder {
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", NestedScrollView.class);
     target.lay_no_internet = Utils.findRequiredViewAsType(source, R.id.lay_no_internet, "field 'lay_no_internet'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.forgetPassword, "method 'forgetPassword'");
-    view7f0a0218 = view;
+    forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SignInFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.newAccount, "method 'newAccount'");
-    view7f0a01a6 = view;
+    newAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class SignInFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login, "method 'login'");
-    view7f0a00c1 = view;
+    loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,13 +88,13 @@ public class SignInFragment_ViewBinding implements Unbinder {
     target.content = null;
     target.lay_no_internet = null;
 
-    view7f0a02e6.setOnClickListener(null);
-    view7f0a02e6 = null;
-    view7f0a0218.setOnClickListener(null);
-    view7f0a0218 = null;
-    view7f0a01a6.setOnClickListener(null);
-    view7f0a01a6 = null;
-    view7f0a00c1.setOnClickListener(null);
-    view7f0a00c1 = null;
+    traderAccountView.setOnClickListener(null);
+    traderAccountView = null;
+    forgetPasswordView.setOnClickListener(null);
+    forgetPasswordView = null;
+    newAccountView.setOnClickListener(null);
+    newAccountView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
   }
 }
