@@ -3,6 +3,7 @@ package com.brareto.qassim.UI.Adapters;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public class FavouriteAdapter extends ParentRecyclerAdapter<FavouriteMainModel> 
         // Uses a full-screen theme with a transparent window background (colour 0), so only the
         // inflated layout is drawn.
         dialogDelete = new Dialog(mcontext, android.R.style.Theme_Black_NoTitleBar);
-        dialogDelete.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogDelete.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogDelete.setContentView(R.layout.card_delete_service);
         dialogDelete.setCanceledOnTouchOutside(true);
         dialogDelete.setCancelable(true);
