@@ -17,7 +17,7 @@ public class ServicesClientAdapter$ServicesHolder_ViewBinding implements Unbinde
 
     // Each lookup throws if the id is missing from the row layout or is not the stated type; the
     // quoted text names the field in that error.
-    target.productImage = Utils.findRequiredViewAsType(source, R.id.serviceImage, "field 'productImage'", ImageView.class);
+    target.serviceImage = Utils.findRequiredViewAsType(source, R.id.serviceImage, "field 'serviceImage'", ImageView.class);
     target.serviceName = Utils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
     target.serviceDetails = Utils.findRequiredViewAsType(source, R.id.serviceDetails, "field 'serviceDetails'", TextView.class);
   }
@@ -29,7 +29,7 @@ public class ServicesClientAdapter$ServicesHolder_ViewBinding implements Unbinde
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.productImage = null;
+    target.serviceImage = null;
     target.serviceName = null;
     target.serviceDetails = null;
   }

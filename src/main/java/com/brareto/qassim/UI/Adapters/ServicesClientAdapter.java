@@ -53,7 +53,7 @@ public class ServicesClientAdapter extends ParentRecyclerAdapter<ServicesMainMod
         // The cast holds because onCreateViewHolder only ever creates ServicesHolder.
         ServicesHolder holder = (ServicesHolder) viewHolder;
         ServicesMainModel model = data.get(position);
-        Picasso.get().load(model.getImage()).into(holder.productImage);
+        Picasso.get().load(model.getImage()).into(holder.serviceImage);
         holder.serviceName.setText(model.getName());
         holder.serviceDetails.setText(model.getDetails());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class ServicesClientAdapter extends ParentRecyclerAdapter<ServicesMainMod
 
     public class ServicesHolder extends ParentRecyclerViewHolder {
         @BindView(R.id.serviceImage)
-        ImageView productImage;
+        ImageView serviceImage;
         @BindView(R.id.serviceName)
         TextView serviceName;
         @BindView(R.id.serviceDetails)
