@@ -46,14 +46,14 @@ public class NotificationAdapter extends ParentRecyclerAdapter<NotificationsMain
     @Override
     public void onBindViewHolder(ParentRecyclerViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates NotificationHolder.
-        NotificationHolder NotifyHolder = (NotificationHolder) holder;
+        NotificationHolder notificationHolder = (NotificationHolder) holder;
 
         NotificationsMainModel model = data.get(position);
 
-        NotifyHolder.notificationBody.setText(model.getData());
+        notificationHolder.notificationBody.setText(model.getData());
 
 
-        NotifyHolder.deleteNotification.setOnClickListener(v -> {
+        notificationHolder.deleteNotification.setOnClickListener(v -> {
 
             dialogForDeleteNotification(model.getId(), position);
 
