@@ -233,10 +233,10 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Ne
     /**
      * Replaces the rows in place, so the list reference held by the adapter stays the same.
      */
-    public void updateAll(List<AddressMainModel> allHours) {
+    public void updateAll(List<AddressMainModel> models) {
 
         list.clear();
-        list.addAll(allHours);
+        list.addAll(models);
         notifyDataSetChanged();
 
     }
