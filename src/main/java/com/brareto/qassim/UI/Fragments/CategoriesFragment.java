@@ -68,10 +68,10 @@ public class CategoriesFragment  extends BaseFragment {
      */
     void getCategories() {
         avi.setVisibility(View.VISIBLE);
-        Call<CategoriesResponse> callMainMeals = RetroWeb.getQassimRetrofit().create(ServicesApi.class)
+        Call<CategoriesResponse> call = RetroWeb.getQassimRetrofit().create(ServicesApi.class)
               .getCategories(mLanguagePrefManager.getAppLanguage());
         {
-            callMainMeals.enqueue(new Callback<CategoriesResponse>() {
+            call.enqueue(new Callback<CategoriesResponse>() {
                 @Override
                 public void onResponse(Call<CategoriesResponse> call, Response<CategoriesResponse> response) {
                     // Both indicators are cleared before the status is checked, so an error status
