@@ -149,12 +149,12 @@ public class MainFragment extends BaseFragment {
                 CommonUtil.setConfig(mLanguagePrefManager.getAppLanguage(), mContext);
                 Log.e("Scan", "Scanned");
                 Log.e("ScanNumber", result.getContents());
-                Intent intent_1 = new Intent(mContext, SearchResultsActivity.class);
-                intent_1.putExtra("searchText", result.getContents());
-                intent_1.putExtra("type", "public");
-                intent_1.putExtra("textOrCode", "code");
-                intent_1.putExtra("provider", "0");
-                startActivity(intent_1);
+                Intent searchIntent = new Intent(mContext, SearchResultsActivity.class);
+                searchIntent.putExtra("searchText", result.getContents());
+                searchIntent.putExtra("type", "public");
+                searchIntent.putExtra("textOrCode", "code");
+                searchIntent.putExtra("provider", "0");
+                startActivity(searchIntent);
                 Animatoo.animateZoom(mContext);
             }
         } else {
