@@ -20,31 +20,31 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131296371;
+  private View editProfileView;
 
-  private View view2131296377;
+  private View goLoginView;
 
-  private View view2131296499;
+  private View goStoreDetailsView;
 
-  private View view2131296394;
+  private View goNotificationsView;
 
-  private View view2131296407;
+  private View logoutView;
 
-  private View view2131296361;
+  private View sideMenuView;
 
-  private View view2131296374;
+  private View closeView;
 
-  private View view2131296451;
+  private View goFAQsView;
 
-  private View view2131296450;
+  private View goPolicyView;
 
-  private View view2131296447;
+  private View goSuggestionsView;
 
-  private View view2131296455;
+  private View goContactUsView;
 
-  private View view2131296368;
+  private View goAboutAppView;
 
-  private View view2131296408;
+  private View goSettingView;
 
   public MainActivity_ViewBinding(MainActivity target) {
     // Binds against the window's decor view, so every id below must be inside the activity's own
@@ -68,7 +68,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // element must change together.
     target.editProfile = Utils.castView(view, R.id.editProfile, "field 'editProfile'", ImageView.class);
     // The reference is kept only so unbind can later detach this view's listener.
-    view2131296371 = view;
+    editProfileView = view;
     // The debouncing listener ignores a second tap that lands before the first has finished, so a
     // quick double tap does not run the handler twice. The anonymous listener holds the final
     // target.
@@ -81,7 +81,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mDrawer = Utils.findRequiredViewAsType(source, R.id.mainDrawer, "field 'mDrawer'", DrawerLayout.class);
     view = Utils.findRequiredView(source, R.id.goLogin, "field 'login' and method 'goLogin'");
     target.login = Utils.castView(view, R.id.goLogin, "field 'login'", TextView.class);
-    view2131296377 = view;
+    goLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.goStoreDetails, "field 'storeDetails' and method 'goStoreDetails'");
     target.storeDetails = Utils.castView(view, R.id.goStoreDetails, "field 'storeDetails'", TextView.class);
-    view2131296499 = view;
+    goStoreDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.goNotifications, "field 'notifications' and method 'goNotifications'");
     target.notifications = Utils.castView(view, R.id.goNotifications, "field 'notifications'", LinearLayout.class);
-    view2131296394 = view;
+    goNotificationsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.appLogo = Utils.findRequiredViewAsType(source, R.id.appLogo, "field 'appLogo'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.logout, "field 'logout' and method 'logout'");
     target.logout = Utils.castView(view, R.id.logout, "field 'logout'", TextView.class);
-    view2131296407 = view;
+    logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The views from here on carry only a click method and have no field on the target. This class
     // is the only holder of their references.
     view = Utils.findRequiredView(source, R.id.sideMenu, "method 'openDrawer'");
-    view2131296361 = view;
+    sideMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.close, "method 'closeDrawer'");
-    view2131296374 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goFAQs, "method 'goFAQs'");
-    view2131296451 = view;
+    goFAQsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goPolicy, "method 'goPolicy'");
-    view2131296450 = view;
+    goPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goSuggestions, "method 'goSuggestions'");
-    view2131296447 = view;
+    goSuggestionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goContactUs, "method 'goContactUs'");
-    view2131296455 = view;
+    goContactUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,7 +170,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goAboutApp, "method 'goAboutApp'");
-    view2131296368 = view;
+    goAboutAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goSetting, "method 'goSetting'");
-    view2131296408 = view;
+    goSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -213,31 +213,31 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Every listener captures the target. Removing them means the views no longer keep the
     // activity reachable.
-    view2131296371.setOnClickListener(null);
-    view2131296371 = null;
-    view2131296377.setOnClickListener(null);
-    view2131296377 = null;
-    view2131296499.setOnClickListener(null);
-    view2131296499 = null;
-    view2131296394.setOnClickListener(null);
-    view2131296394 = null;
-    view2131296407.setOnClickListener(null);
-    view2131296407 = null;
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
-    view2131296374.setOnClickListener(null);
-    view2131296374 = null;
-    view2131296451.setOnClickListener(null);
-    view2131296451 = null;
-    view2131296450.setOnClickListener(null);
-    view2131296450 = null;
-    view2131296447.setOnClickListener(null);
-    view2131296447 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296368.setOnClickListener(null);
-    view2131296368 = null;
-    view2131296408.setOnClickListener(null);
-    view2131296408 = null;
+    editProfileView.setOnClickListener(null);
+    editProfileView = null;
+    goLoginView.setOnClickListener(null);
+    goLoginView = null;
+    goStoreDetailsView.setOnClickListener(null);
+    goStoreDetailsView = null;
+    goNotificationsView.setOnClickListener(null);
+    goNotificationsView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    sideMenuView.setOnClickListener(null);
+    sideMenuView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    goFAQsView.setOnClickListener(null);
+    goFAQsView = null;
+    goPolicyView.setOnClickListener(null);
+    goPolicyView = null;
+    goSuggestionsView.setOnClickListener(null);
+    goSuggestionsView = null;
+    goContactUsView.setOnClickListener(null);
+    goContactUsView = null;
+    goAboutAppView.setOnClickListener(null);
+    goAboutAppView = null;
+    goSettingView.setOnClickListener(null);
+    goSettingView = null;
   }
 }
