@@ -17,9 +17,9 @@ import com.brareto.qassim.R;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
     private ChangePasswordActivity target;
 
-    private View view2131296352;
+    private View barBackView;
 
-    private View view2131296664;
+    private View sendView;
 
     public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
         // Resolves views from the activity window's decor view.
@@ -34,7 +34,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.newPassword = Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'newPassword'", EditText.class);
         target.confirmNewPassword = Utils.findRequiredViewAsType(source, R.id.confirmNewPassword, "field 'confirmNewPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-        view2131296352 = view;
+        barBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         });
         // The debounced send click keeps a quick double tap from starting two password requests.
         view = Utils.findRequiredView(source, R.id.send, "method 'send'");
-        view2131296664 = view;
+        sendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.confirmNewPassword = null;
 
         // Both click listeners are removed before their view references are dropped.
-        view2131296352.setOnClickListener(null);
-        view2131296352 = null;
-        view2131296664.setOnClickListener(null);
-        view2131296664 = null;
+        barBackView.setOnClickListener(null);
+        barBackView = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
     }
 }

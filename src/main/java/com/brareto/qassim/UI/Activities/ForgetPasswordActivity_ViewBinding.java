@@ -17,9 +17,9 @@ import com.brareto.qassim.R;
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
   private ForgetPasswordActivity target;
 
-  private View view7f090060;
+  private View barBackView;
 
-  private View view7f090198;
+  private View sendView;
 
   public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'title'", TextView.class);
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "method 'send'");
-    view7f090198 = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.phone = null;
 
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f090198.setOnClickListener(null);
-    view7f090198 = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
   }
 }

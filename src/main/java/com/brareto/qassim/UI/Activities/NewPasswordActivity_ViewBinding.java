@@ -16,9 +16,9 @@ import com.brareto.qassim.R;
 public class NewPasswordActivity_ViewBinding implements Unbinder {
   private NewPasswordActivity target;
 
-  private View view7f090060;
+  private View barBackView;
 
-  private View view7f090198;
+  private View sendView;
 
   public NewPasswordActivity_ViewBinding(NewPasswordActivity target) {
     // The window decor view is used as root, so the ids are looked up anywhere in the activity
@@ -34,7 +34,7 @@ public class NewPasswordActivity_ViewBinding implements Unbinder {
     target.newPassword = Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'newPassword'", EditText.class);
     target.confirmNewPassword = Utils.findRequiredViewAsType(source, R.id.confirmNewPassword, "field 'confirmNewPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class NewPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "method 'send'");
-    view7f090198 = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class NewPasswordActivity_ViewBinding implements Unbinder {
     target.confirmNewPassword = null;
 
     // Detaching the listeners stops debounced clicks from reaching the activity after unbind.
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f090198.setOnClickListener(null);
-    view7f090198 = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
   }
 }

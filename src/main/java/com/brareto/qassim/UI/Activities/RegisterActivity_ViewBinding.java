@@ -17,9 +17,9 @@ import com.brareto.qassim.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131296352;
+  private View barBackView;
 
-  private View view2131296621;
+  private View registerView;
 
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     // The decor view is searched, so the content view must already be set.
@@ -37,7 +37,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
     target.confirmPassword = Utils.findRequiredViewAsType(source, R.id.confirmPassword, "field 'confirmPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view2131296352 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     // The debouncing listener turns a double tap within one frame into a single register() call.
     view = Utils.findRequiredView(source, R.id.register, "method 'register'");
-    view2131296621 = view;
+    registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the handlers' reference to target, so the views no longer hold
     // the activity.
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296621.setOnClickListener(null);
-    view2131296621 = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
   }
 }

@@ -21,11 +21,11 @@ import com.brareto.qassim.R;
 public class ValidationCodeActivity_ViewBinding implements Unbinder {
   private ValidationCodeActivity target;
 
-  private View view7f080210;
+  private View resendCodeView;
 
-  private View view7f0800ee;
+  private View barBackView;
 
-  private View view7f0801a5;
+  private View sendView;
 
   @UiThread
   public ValidationCodeActivity_ViewBinding(ValidationCodeActivity target) {
@@ -42,7 +42,7 @@ public class ValidationCodeActivity_ViewBinding implements Unbinder {
     // activity's setClickable(false) during the countdown keeps this listener from firing.
     view = Utils.findRequiredView(source, R.id.resendCode, "field 'resendCode' and method 'sendCodeAgain'");
     target.resendCode = Utils.castView(view, R.id.resendCode, "field 'resendCode'", TextView.class);
-    view7f080210 = view;
+    resendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ValidationCodeActivity_ViewBinding implements Unbinder {
     target.validationCode = Utils.findRequiredViewAsType(source, R.id.validationCode, "field 'validationCode'", EditText.class);
     target.myLayout = Utils.findRequiredViewAsType(source, R.id.myLayout, "field 'myLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f0800ee = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ValidationCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "method 'send'");
-    view7f0801a5 = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class ValidationCodeActivity_ViewBinding implements Unbinder {
     target.validationCode = null;
     target.myLayout = null;
 
-    view7f080210.setOnClickListener(null);
-    view7f080210 = null;
-    view7f0800ee.setOnClickListener(null);
-    view7f0800ee = null;
-    view7f0801a5.setOnClickListener(null);
-    view7f0801a5 = null;
+    resendCodeView.setOnClickListener(null);
+    resendCodeView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
   }
 }

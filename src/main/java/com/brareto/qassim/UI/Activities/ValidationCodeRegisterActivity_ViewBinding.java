@@ -18,11 +18,11 @@ import com.brareto.qassim.R;
 public class ValidationCodeRegisterActivity_ViewBinding implements Unbinder {
   private ValidationCodeRegisterActivity target;
 
-  private View view7f090060;
+  private View barBackView;
 
-  private View view7f09016f;
+  private View resendCodeView;
 
-  private View view7f09003b;
+  private View activationView;
 
   public ValidationCodeRegisterActivity_ViewBinding(ValidationCodeRegisterActivity target) {
     // Uses the window's decor view as the root, so ids are looked up across the whole activity
@@ -40,7 +40,7 @@ public class ValidationCodeRegisterActivity_ViewBinding implements Unbinder {
     // unbind.
     view = Utils.findRequiredView(source, R.id.resendCode, "field 'resendCode' and method 'sendCodeAgain'");
     target.resendCode = Utils.castView(view, R.id.resendCode, "field 'resendCode'", TextView.class);
-    view7f09016f = view;
+    resendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ValidationCodeRegisterActivity_ViewBinding implements Unbinder {
     target.validationCode = Utils.findRequiredViewAsType(source, R.id.validationCode, "field 'validationCode'", EditText.class);
     target.myLayout = Utils.findRequiredViewAsType(source, R.id.myLayout, "field 'myLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ValidationCodeRegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activation, "method 'activation'");
-    view7f09003b = view;
+    activationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class ValidationCodeRegisterActivity_ViewBinding implements Unbinder {
     target.myLayout = null;
 
     // Clearing listeners drops the anonymous classes' hold on the target activity.
-    view7f09016f.setOnClickListener(null);
-    view7f09016f = null;
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f09003b.setOnClickListener(null);
-    view7f09003b = null;
+    resendCodeView.setOnClickListener(null);
+    resendCodeView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    activationView.setOnClickListener(null);
+    activationView = null;
   }
 }
