@@ -18,9 +18,9 @@ import com.brareto.qassim.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f0a00cc;
+  private View deleteMyAccountView;
 
-  private View view7f0a015c;
+  private View barBackView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Uses the window's decor view as root, so the content view must already be set when this
@@ -37,7 +37,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.deleteMyAccount, "field 'deleteMyAccountTextView' and method 'deleteMyAccount'");
     target.deleteMyAccountTextView = Utils.castView(view, R.id.deleteMyAccount, "field 'deleteMyAccountTextView'", TextView.class);
-    view7f0a00cc = view;
+    deleteMyAccountView = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // dispatched, so a fast double tap opens one sheet.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     target.switchNotificationStatus = Utils.findRequiredViewAsType(source, R.id.notificationStatus, "field 'switchNotificationStatus'", Switch.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f0a015c = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.deleteMyAccountTextView = null;
     target.switchNotificationStatus = null;
 
-    view7f0a00cc.setOnClickListener(null);
-    view7f0a00cc = null;
-    view7f0a015c.setOnClickListener(null);
-    view7f0a015c = null;
+    deleteMyAccountView.setOnClickListener(null);
+    deleteMyAccountView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
   }
 }

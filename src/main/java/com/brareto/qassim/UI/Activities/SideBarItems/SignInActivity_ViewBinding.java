@@ -20,15 +20,15 @@ import com.brareto.qassim.R;
 public class SignInActivity_ViewBinding implements Unbinder {
   private SignInActivity target;
 
-  private View view7f0a00c1;
+  private View loginView;
 
-  private View view7f0a015c;
+  private View barBackView;
 
-  private View view7f0a01a6;
+  private View newAccountView;
 
-  private View view7f0a0218;
+  private View forgetPasswordView;
 
-  private View view7f0a02e6;
+  private View traderAccountView;
 
   public SignInActivity_ViewBinding(SignInActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     // traderAccount is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.traderAccount, "field 'traderAccount' and method 'traderAccount'");
     target.traderAccount = Utils.castView(view, R.id.traderAccount, "field 'traderAccount'", TextView.class);
-    view7f0a02e6 = view;
+    traderAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     target.lay_no_internet = Utils.findRequiredViewAsType(source, R.id.lay_no_internet, "field 'lay_no_internet'", RelativeLayout.class);
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f0a015c = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.forgetPassword, "method 'forgetPassword'");
-    view7f0a0218 = view;
+    forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.newAccount, "method 'newAccount'");
-    view7f0a01a6 = view;
+    newAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login, "method 'login'");
-    view7f0a00c1 = view;
+    loginView = view;
     // Ignores a click that arrives before the previous one has been dispatched, so a fast double
     // tap on login sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -104,15 +104,15 @@ public class SignInActivity_ViewBinding implements Unbinder {
     target.lay_no_internet = null;
     target.content = null;
 
-    view7f0a02e6.setOnClickListener(null);
-    view7f0a02e6 = null;
-    view7f0a015c.setOnClickListener(null);
-    view7f0a015c = null;
-    view7f0a0218.setOnClickListener(null);
-    view7f0a0218 = null;
-    view7f0a01a6.setOnClickListener(null);
-    view7f0a01a6 = null;
-    view7f0a00c1.setOnClickListener(null);
-    view7f0a00c1 = null;
+    traderAccountView.setOnClickListener(null);
+    traderAccountView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    forgetPasswordView.setOnClickListener(null);
+    forgetPasswordView = null;
+    newAccountView.setOnClickListener(null);
+    newAccountView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.brareto.qassim.R;
 public class TermsActivity_ViewBinding implements Unbinder {
   private TermsActivity target;
 
-  private View view7f0a015c;
+  private View barBackView;
 
   public TermsActivity_ViewBinding(TermsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     // checkTerms must exist in the layout as an AppCompatCheckBox, or binding throws.
     target.checkTerms = Utils.findRequiredViewAsType(source, R.id.checkTerms, "field 'checkTerms'", AppCompatCheckBox.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f0a015c = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     target.checkTerms = null;
 
     // Detaches the back listener so the view no longer calls into the cleared activity.
-    view7f0a015c.setOnClickListener(null);
-    view7f0a015c = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
   }
 }
