@@ -271,10 +271,10 @@ public class EditProfileActivity extends ParentActivity {
                             mLanguagePrefManager.getAppLanguage(),
                             categoryId);
         } else {
-            File filePart1 = new File(realPathOfImage);
-            requestBody = RequestBody.create(MediaType.parse("image/*"), filePart1);
+            File imageFile = new File(realPathOfImage);
+            requestBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
             imagePart = MultipartBody.Part.createFormData("avatar",
-                    filePart1.getName(), requestBody);
+                    imageFile.getName(), requestBody);
             call = RetroWeb.getQassimRetrofit().create(ServicesApi.class)
                     .editProfileWithImage("Bearer " + mSharedPrefManager.getUserData().getJwt_token(),
                             name.getText().toString(),
