@@ -160,8 +160,7 @@ public class SettingActivity extends ParentActivity {
         // The locale is applied first and then persisted, before any screen is rebuilt.
         CommonUtil.setConfig(lang, mContext);
         mLanguagePrefManager.setAppLanguage(lang);
-        Intent intent = new Intent(mContext, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(mContext, MainActivity.class));
         Animatoo.animateWindmill(mContext);
         // Clears the task so no screen opened before the change keeps the previous language.
         finishAffinity();
