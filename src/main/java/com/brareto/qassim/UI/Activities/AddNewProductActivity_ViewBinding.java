@@ -23,11 +23,11 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
   /**
    * These keep the clicked views so unbind() can detach their listeners.
    */
-  private View view7f090060;
+  private View barBackView;
 
-  private View view7f090144;
+  private View openGalleryView;
 
-  private View view7f090046;
+  private View addNewProductView;
 
   public AddNewProductActivity_ViewBinding(AddNewProductActivity target) {
     // Uses the window's decor view as the root, so every bound id must be inside the activity's
@@ -49,7 +49,7 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
     target.barcode = Utils.findRequiredViewAsType(source, R.id.barcode, "field 'barcode'", EditText.class);
     target.productDetails = Utils.findRequiredViewAsType(source, R.id.productDetails, "field 'productDetails'", EditText.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     // DebouncingOnClickListener ignores further clicks on any debounced view until the main thread
     // re-enables it, so a quick double tap runs back() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.openGallery, "method 'openGallery'");
-    view7f090144 = view;
+    openGalleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.addNewProduct, "method 'addNewProduct'");
-    view7f090046 = view;
+    addNewProductView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
     target.productDetails = null;
 
     // Removing the listeners drops the anonymous classes that hold the activity.
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
-    view7f090046.setOnClickListener(null);
-    view7f090046 = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    openGalleryView.setOnClickListener(null);
+    openGalleryView = null;
+    addNewProductView.setOnClickListener(null);
+    addNewProductView = null;
   }
 }
