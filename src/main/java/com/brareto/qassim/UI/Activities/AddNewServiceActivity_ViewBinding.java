@@ -19,11 +19,11 @@ import com.brareto.qassim.R;
 public class AddNewServiceActivity_ViewBinding implements Unbinder {
   private AddNewServiceActivity target;
 
-  private View view7f090060;
+  private View barBackView;
 
-  private View view7f090047;
+  private View addNewServiceView;
 
-  private View view7f090144;
+  private View openGalleryView;
 
   public AddNewServiceActivity_ViewBinding(AddNewServiceActivity target) {
     // The root is the activity's decor view, so all ids must be in its current layout.
@@ -42,7 +42,7 @@ public class AddNewServiceActivity_ViewBinding implements Unbinder {
     // serviceImage must exist in the layout even before an image is picked, or binding throws.
     target.serviceImage = Utils.findRequiredViewAsType(source, R.id.serviceImage, "field 'serviceImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     // Debounced, so a tap arriving before the main thread re-enables clicks is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class AddNewServiceActivity_ViewBinding implements Unbinder {
     // The quoted method name only appears in the error if the id is missing. The call below is
     // what runs.
     view = Utils.findRequiredView(source, R.id.addNewService, "method 'addServices'");
-    view7f090047 = view;
+    addNewServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class AddNewServiceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.openGallery, "method 'openGallery'");
-    view7f090144 = view;
+    openGalleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class AddNewServiceActivity_ViewBinding implements Unbinder {
     target.serviceImage = null;
 
     // Detaching listeners releases the references to the activity held by the anonymous classes.
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f090047.setOnClickListener(null);
-    view7f090047 = null;
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    addNewServiceView.setOnClickListener(null);
+    addNewServiceView = null;
+    openGalleryView.setOnClickListener(null);
+    openGalleryView = null;
   }
 }
