@@ -19,15 +19,15 @@ import com.brareto.qassim.R;
 public class AddOffersActivity_ViewBinding implements Unbinder {
   private AddOffersActivity target;
 
-  private View view7f090060;
+  private View barBackView;
 
-  private View view7f090094;
+  private View dateFromView;
 
-  private View view7f090097;
+  private View dateToView;
 
-  private View view7f090045;
+  private View addNewOfferView;
 
-  private View view7f090144;
+  private View openGalleryView;
 
   public AddOffersActivity_ViewBinding(AddOffersActivity target) {
     // Looks views up in the whole window, so the activity's content view must already be set when
@@ -47,7 +47,7 @@ public class AddOffersActivity_ViewBinding implements Unbinder {
     target.offerName = Utils.findRequiredViewAsType(source, R.id.offerName, "field 'offerName'", EditText.class);
     target.offerImage = Utils.findRequiredViewAsType(source, R.id.offerImage, "field 'offerImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     // Debounced listeners drop rapid repeat clicks, so a double tap normally triggers the handler
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class AddOffersActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dateFrom, "method 'dateFrom'");
-    view7f090094 = view;
+    dateFromView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class AddOffersActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dateTo, "method 'dateTo'");
-    view7f090097 = view;
+    dateToView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class AddOffersActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.addNewOffer, "method 'addNewOffer'");
-    view7f090045 = view;
+    addNewOfferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class AddOffersActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.openGallery, "method 'openGallery'");
-    view7f090144 = view;
+    openGalleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,15 +106,15 @@ public class AddOffersActivity_ViewBinding implements Unbinder {
     target.offerImage = null;
 
     // The listeners are removed so the views stop referring to the activity after unbinding.
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f090094.setOnClickListener(null);
-    view7f090094 = null;
-    view7f090097.setOnClickListener(null);
-    view7f090097 = null;
-    view7f090045.setOnClickListener(null);
-    view7f090045 = null;
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    dateFromView.setOnClickListener(null);
+    dateFromView = null;
+    dateToView.setOnClickListener(null);
+    dateToView = null;
+    addNewOfferView.setOnClickListener(null);
+    addNewOfferView = null;
+    openGalleryView.setOnClickListener(null);
+    openGalleryView = null;
   }
 }
