@@ -23,11 +23,11 @@ public class EditProductActivity_ViewBinding implements Unbinder {
   /**
    * These three fields keep the views given click listeners so unbind can detach them.
    */
-  private View view7f090060;
+  private View barBackView;
 
-  private View view7f090042;
+  private View addImagesView;
 
-  private View view7f090180;
+  private View saveEditView;
 
   public EditProductActivity_ViewBinding(EditProductActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -46,7 +46,7 @@ public class EditProductActivity_ViewBinding implements Unbinder {
     target.productDetails = Utils.findRequiredViewAsType(source, R.id.productDetails, "field 'productDetails'", EditText.class);
     // Throws if the view is missing. The message names the method it was meant to call.
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into one click, so a double tap on
     // save sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class EditProductActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.addImages, "method 'openGallery'");
-    view7f090042 = view;
+    addImagesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class EditProductActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.saveEdit, "method 'saveEdit'");
-    view7f090180 = view;
+    saveEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class EditProductActivity_ViewBinding implements Unbinder {
     target.productDetails = null;
 
     // Listeners are removed so the views no longer reach the activity through them.
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f090042.setOnClickListener(null);
-    view7f090042 = null;
-    view7f090180.setOnClickListener(null);
-    view7f090180 = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    addImagesView.setOnClickListener(null);
+    addImagesView = null;
+    saveEditView.setOnClickListener(null);
+    saveEditView = null;
   }
 }
