@@ -18,9 +18,9 @@ import com.brareto.qassim.R;
 public class AddAddressAndBranchesActivity_ViewBinding implements Unbinder {
   private AddAddressAndBranchesActivity target;
 
-  private View view2131296352;
+  private View barBackView;
 
-  private View view2131296324;
+  private View addNewAddressView;
 
   public AddAddressAndBranchesActivity_ViewBinding(AddAddressAndBranchesActivity target) {
     // Uses the window's decor view as the root, so ids anywhere in the activity layout are found.
@@ -36,7 +36,7 @@ public class AddAddressAndBranchesActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'title'", TextView.class);
     target.rv_newAddressBranch = Utils.findRequiredViewAsType(source, R.id.rv_newAddressBranch, "field 'rv_newAddressBranch'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view2131296352 = view;
+    barBackView = view;
     // Debounced, so rapid repeated taps don't call back() more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class AddAddressAndBranchesActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.addNewAddress, "method 'addNewAddress'");
-    view2131296324 = view;
+    addNewAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class AddAddressAndBranchesActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.rv_newAddressBranch = null;
 
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296324.setOnClickListener(null);
-    view2131296324 = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    addNewAddressView.setOnClickListener(null);
+    addNewAddressView = null;
   }
 }
