@@ -18,9 +18,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class AddressAndBranchesActivity_ViewBinding implements Unbinder {
   private AddressAndBranchesActivity target;
 
-  private View view7f090060;
+  private View barBackView;
 
-  private View view7f090043;
+  private View addNewView;
 
   public AddressAndBranchesActivity_ViewBinding(AddressAndBranchesActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class AddressAndBranchesActivity_ViewBinding implements Unbinder {
     // looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.addNew, "field 'addNewButton' and method 'addNew'");
     target.addNewButton = Utils.castView(view, R.id.addNew, "field 'addNewButton'", Button.class);
-    view7f090043 = view;
+    addNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class AddressAndBranchesActivity_ViewBinding implements Unbinder {
     });
     target.avi = Utils.findRequiredViewAsType(source, R.id.avi, "field 'avi'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class AddressAndBranchesActivity_ViewBinding implements Unbinder {
     target.addNewButton = null;
     target.avi = null;
 
-    view7f090043.setOnClickListener(null);
-    view7f090043 = null;
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
+    addNewView.setOnClickListener(null);
+    addNewView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
   }
 }
