@@ -12,9 +12,9 @@ import com.google.android.gms.maps.MapView;
 public class MapAddressActivity_ViewBinding implements Unbinder {
   private MapAddressActivity target;
 
-  private View view2131296446;
+  private View exitMapView;
 
-  private View view2131296427;
+  private View directionsView;
 
   public MapAddressActivity_ViewBinding(MapAddressActivity target) {
     // Uses the decor view as root, so both ids must be in the activity's window.
@@ -29,7 +29,7 @@ public class MapAddressActivity_ViewBinding implements Unbinder {
     // exitMap and directions have click methods only. Their views are stored here just so unbind
     // can detach them.
     view = Utils.findRequiredView(source, R.id.exitMap, "method 'exit'");
-    view2131296446 = view;
+    exitMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class MapAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.directions, "method 'directions'");
-    view2131296427 = view;
+    directionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,9 +56,9 @@ public class MapAddressActivity_ViewBinding implements Unbinder {
     target.userMap = null;
 
     // Removing the listeners releases their hold on the activity.
-    view2131296446.setOnClickListener(null);
-    view2131296446 = null;
-    view2131296427.setOnClickListener(null);
-    view2131296427 = null;
+    exitMapView.setOnClickListener(null);
+    exitMapView = null;
+    directionsView.setOnClickListener(null);
+    directionsView = null;
   }
 }
