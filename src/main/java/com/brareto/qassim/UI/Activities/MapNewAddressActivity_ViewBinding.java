@@ -15,11 +15,11 @@ import com.google.android.gms.maps.MapView;
 public class MapNewAddressActivity_ViewBinding implements Unbinder {
   private MapNewAddressActivity target;
 
-  private View view7f0900be;
+  private View exitMapView;
 
-  private View view7f0900ab;
+  private View directionsView;
 
-  private View view7f090086;
+  private View confirmLocationView;
 
   public MapNewAddressActivity_ViewBinding(MapNewAddressActivity target) {
     // The window decor view is used as root, so the ids are looked up anywhere in the activity
@@ -33,7 +33,7 @@ public class MapNewAddressActivity_ViewBinding implements Unbinder {
     View view;
     target.userMap = Utils.findRequiredViewAsType(source, R.id.map, "field 'userMap'", MapView.class);
     view = Utils.findRequiredView(source, R.id.exitMap, "method 'exit'");
-    view7f0900be = view;
+    exitMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class MapNewAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.directions, "method 'directions'");
-    view7f0900ab = view;
+    directionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class MapNewAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirmLocation, "method 'confirmLocation'");
-    view7f090086 = view;
+    confirmLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,11 +69,11 @@ public class MapNewAddressActivity_ViewBinding implements Unbinder {
     // other alive after unbind.
     target.userMap = null;
 
-    view7f0900be.setOnClickListener(null);
-    view7f0900be = null;
-    view7f0900ab.setOnClickListener(null);
-    view7f0900ab = null;
-    view7f090086.setOnClickListener(null);
-    view7f090086 = null;
+    exitMapView.setOnClickListener(null);
+    exitMapView = null;
+    directionsView.setOnClickListener(null);
+    directionsView = null;
+    confirmLocationView.setOnClickListener(null);
+    confirmLocationView = null;
   }
 }
