@@ -170,14 +170,14 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so it retries the location read; 0 is RESULT_CANCELED, so it closes the
-        // screen. Request code 100 with null data shows the connection error.
+        // RESULT_OK retries the location read; RESULT_CANCELED closes the screen. Request code 100
+        // with null data shows the connection error.
         if (requestCode == 100 && data != null) {
             switch (resultCode) {
-                case -1:
+                case RESULT_OK:
                     getCurrentLocation();
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     finish();
                     break;
             }
