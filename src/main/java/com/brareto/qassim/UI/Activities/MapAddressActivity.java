@@ -250,7 +250,7 @@ public class MapAddressActivity extends ParentActivity implements OnMapReadyCall
 
                     // On API 23 or later the missing permissions are requested, whether or not a
                     // rationale should be shown for them.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 100);
                     }
 
