@@ -2,6 +2,7 @@ package com.brareto.qassim.UI.Activities;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -155,7 +156,7 @@ public class AddNewServiceActivity extends ParentActivity {
             int permissionStatus = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             // A nonzero status means the permission is not granted. Request code 5 identifies this
             // request.
-            if (permissionStatus != 0) {
+            if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
             } else {
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
