@@ -352,21 +352,21 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
             if (addresses.size() > 0) currentAddress = addresses.get(0).getAddressLine(0);
             else CommonUtil.makeToast(mContext, getString(R.string.connection_error));
 
-            Geocoder geocoder2 = new Geocoder(mContext, new Locale("ar"));
+            Geocoder arabicGeocoder = new Geocoder(mContext, new Locale("ar"));
 
-            List<Address> addresses2 = geocoder2.getFromLocation(lat, lng, 1);
+            List<Address> arabicAddresses = arabicGeocoder.getFromLocation(lat, lng, 1);
 
-            if (addresses2.size() > 0){
-              arAddress= addresses2.get(0).getAddressLine(0);
+            if (arabicAddresses.size() > 0){
+              arAddress= arabicAddresses.get(0).getAddressLine(0);
               Log.e("<<<arAddress",arAddress);
             }
 
-            Geocoder geocoder3 = new Geocoder(mContext, new Locale("en"));
+            Geocoder englishGeocoder = new Geocoder(mContext, new Locale("en"));
 
-            List<Address> addresses3 = geocoder3.getFromLocation(lat, lng, 1);
+            List<Address> englishAddresses = englishGeocoder.getFromLocation(lat, lng, 1);
 
-            if (addresses3.size() > 0)  {
-                enAddress = addresses3.get(0).getAddressLine(0);
+            if (englishAddresses.size() > 0)  {
+                enAddress = englishAddresses.get(0).getAddressLine(0);
                 Log.e("<<<enAddress",enAddress);
             }
 
