@@ -411,8 +411,8 @@ public class EditProductActivity extends ParentActivity implements OnItemClickLi
      * checks for.
      */
     private void openMyGallary(int limit){
-        Intent intent1 = new Intent(this, AlbumSelectActivity.class);
-        intent1.putExtra("limit", limit);
-        startActivityForResult(intent1, 2000);
+        Intent intent = new Intent(this, AlbumSelectActivity.class);
+        intent.putExtra("limit", limit);
+        startActivityForResult(intent, 2000);
     }
 }
