@@ -250,10 +250,10 @@ public class AddNewServiceActivity extends ParentActivity {
                     !Validation.checkEditTextError(serviceName, getString(R.string.required)) &&
                     !Validation.checkEditTextError(servicePrice, getString(R.string.required)) &&
                     !Validation.checkEditTextError(serviceDetails, getString(R.string.required))) {
-                File filePart1 = new File(realPathOfImage);
-                requestBody = RequestBody.create(MediaType.parse("image/*"), filePart1);
+                File file = new File(realPathOfImage);
+                requestBody = RequestBody.create(MediaType.parse("image/*"), file);
                 imagePart = MultipartBody.Part.createFormData("image",
-                        filePart1.getName(), requestBody);
+                        file.getName(), requestBody);
 
                 showMyProgressBar();
                 RetroWeb.getQassimRetrofit().create(ServicesApi.class)
