@@ -170,14 +170,14 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so it retries the location read; 0 is RESULT_CANCELED, so it closes the
-        // screen. Request code 100 with null data shows the connection error.
+        // RESULT_OK retries the location read; RESULT_CANCELED closes the screen. Request code 100
+        // with null data shows the connection error.
         if (requestCode == 100 && data != null) {
             switch (resultCode) {
-                case -1:
+                case RESULT_OK:
                     getCurrentLocation();
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     finish();
                     break;
             }
@@ -352,21 +352,21 @@ public class MapNewAddressActivity extends ParentActivity implements OnMapReadyC
             if (addresses.size() > 0) currentAddress = addresses.get(0).getAddressLine(0);
             else CommonUtil.makeToast(mContext, getString(R.string.connection_error));
 
-            Geocoder geocoder2 = new Geocoder(mContext, new Locale("ar"));
+            Geocoder arabicGeocoder = new Geocoder(mContext, new Locale("ar"));
 
-            List<Address> addresses2 = geocoder2.getFromLocation(lat, lng, 1);
+            List<Address> arabicAddresses = arabicGeocoder.getFromLocation(lat, lng, 1);
 
-            if (addresses2.size() > 0){
-              arAddress= addresses2.get(0).getAddressLine(0);
+            if (arabicAddresses.size() > 0){
+              arAddress= arabicAddresses.get(0).getAddressLine(0);
               Log.e("<<<arAddress",arAddress);
             }
 
-            Geocoder geocoder3 = new Geocoder(mContext, new Locale("en"));
+            Geocoder englishGeocoder = new Geocoder(mContext, new Locale("en"));
 
-            List<Address> addresses3 = geocoder3.getFromLocation(lat, lng, 1);
+            List<Address> englishAddresses = englishGeocoder.getFromLocation(lat, lng, 1);
 
-            if (addresses3.size() > 0)  {
-                enAddress = addresses3.get(0).getAddressLine(0);
+            if (englishAddresses.size() > 0)  {
+                enAddress = englishAddresses.get(0).getAddressLine(0);
                 Log.e("<<<enAddress",enAddress);
             }
 
