@@ -23,29 +23,29 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 public class StoreDetailsActivity_ViewBinding implements Unbinder {
   private StoreDetailsActivity target;
 
-  private View view7f0801c3;
+  private View editStoreView;
 
-  private View view7f08022b;
+  private View spamView;
 
-  private View view7f0800b0;
+  private View favoriteView;
 
-  private View view7f0802ad;
+  private View qrImageView;
 
-  private View view7f0800ee;
+  private View barBackView;
 
-  private View view7f0801ab;
+  private View shareStoreView;
 
-  private View view7f080177;
+  private View productsView;
 
-  private View view7f08011b;
+  private View servicesView;
 
-  private View view7f080149;
+  private View communicationsView;
 
-  private View view7f0800d6;
+  private View addressView;
 
-  private View view7f080178;
+  private View offersView;
 
-  private View view7f0800ea;
+  private View evaluateView;
 
   /**
    * Looks up every view from the window's decor view, so the activity's content view must be set
@@ -77,7 +77,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
     // One lookup fills the editImage field and also attaches the editStore click handler.
     view = Utils.findRequiredView(source, R.id.editStore, "field 'editImage' and method 'editStore'");
     target.editImage = Utils.castView(view, R.id.editStore, "field 'editImage'", ImageView.class);
-    view7f0801c3 = view;
+    editStoreView = view;
     // DebouncingOnClickListener drops further clicks on any debounced view until the main thread
     // has run its next queued task. A fast double tap therefore calls editStore only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.spam, "field 'spamImage' and method 'addSpam'");
     target.spamImage = Utils.castView(view, R.id.spam, "field 'spamImage'", ImageView.class);
-    view7f08022b = view;
+    spamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.favorite, "field 'favoriteImage' and method 'favorite'");
     target.favoriteImage = Utils.castView(view, R.id.favorite, "field 'favoriteImage'", ImageView.class);
-    view7f0800b0 = view;
+    favoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.qrImage, "field 'qrImage' and method 'showQrImageDialog'");
     target.qrImage = Utils.castView(view, R.id.qrImage, "field 'qrImage'", ImageView.class);
-    view7f0802ad = view;
+    qrImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
     });
     // barBack has no field. The view is kept only so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f0800ee = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.shareStore, "method 'shareStore'");
-    view7f0801ab = view;
+    shareStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.products, "method 'goProducts'");
-    view7f080177 = view;
+    productsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.services, "method 'goServices'");
-    view7f08011b = view;
+    servicesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.communications, "method 'goCommunications'");
-    view7f080149 = view;
+    communicationsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,7 +155,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.address, "method 'goStoreAddress'");
-    view7f0800d6 = view;
+    addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,7 +163,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.offers, "method 'goOffers'");
-    view7f080178 = view;
+    offersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,7 +171,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.evaluate, "method 'goEvaluate'");
-    view7f0800ea = view;
+    evaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -206,29 +206,29 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
     target.favoriteImage = null;
     target.qrImage = null;
 
-    view7f0801c3.setOnClickListener(null);
-    view7f0801c3 = null;
-    view7f08022b.setOnClickListener(null);
-    view7f08022b = null;
-    view7f0800b0.setOnClickListener(null);
-    view7f0800b0 = null;
-    view7f0802ad.setOnClickListener(null);
-    view7f0802ad = null;
-    view7f0800ee.setOnClickListener(null);
-    view7f0800ee = null;
-    view7f0801ab.setOnClickListener(null);
-    view7f0801ab = null;
-    view7f080177.setOnClickListener(null);
-    view7f080177 = null;
-    view7f08011b.setOnClickListener(null);
-    view7f08011b = null;
-    view7f080149.setOnClickListener(null);
-    view7f080149 = null;
-    view7f0800d6.setOnClickListener(null);
-    view7f0800d6 = null;
-    view7f080178.setOnClickListener(null);
-    view7f080178 = null;
-    view7f0800ea.setOnClickListener(null);
-    view7f0800ea = null;
+    editStoreView.setOnClickListener(null);
+    editStoreView = null;
+    spamView.setOnClickListener(null);
+    spamView = null;
+    favoriteView.setOnClickListener(null);
+    favoriteView = null;
+    qrImageView.setOnClickListener(null);
+    qrImageView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    shareStoreView.setOnClickListener(null);
+    shareStoreView = null;
+    productsView.setOnClickListener(null);
+    productsView = null;
+    servicesView.setOnClickListener(null);
+    servicesView = null;
+    communicationsView.setOnClickListener(null);
+    communicationsView = null;
+    addressView.setOnClickListener(null);
+    addressView = null;
+    offersView.setOnClickListener(null);
+    offersView = null;
+    evaluateView.setOnClickListener(null);
+    evaluateView = null;
   }
 }
