@@ -24,17 +24,17 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
    * Each clickable view is held here so that unbind() can detach its listener later. Fields the
    * activity exposes are cleared through target instead.
    */
-  private View view2131296434;
+  private View editProductView;
 
-  private View view2131296414;
+  private View deleteProductView;
 
-  private View view2131296451;
+  private View favoriteView;
 
-  private View view2131296352;
+  private View barBackView;
 
-  private View view2131296672;
+  private View shareProductView;
 
-  private View view2131296476;
+  private View goToStoreView;
 
   public ProductDetailsActivity_ViewBinding(ProductDetailsActivity target) {
     // This searches the whole decor view, so the activity's content view must already be set when
@@ -61,7 +61,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     // One lookup feeds both the field and the click handler, and castView then checks the type.
     view = Utils.findRequiredView(source, R.id.editProduct, "field 'editImage' and method 'goEditProduct'");
     target.editImage = Utils.castView(view, R.id.editProduct, "field 'editImage'", ImageView.class);
-    view2131296434 = view;
+    editProductView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // handed off, so a rapid double tap calls goEditProduct once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.deleteProduct, "field 'deleteImage' and method 'deleteMyProduct'");
     target.deleteImage = Utils.castView(view, R.id.deleteProduct, "field 'deleteImage'", ImageView.class);
-    view2131296414 = view;
+    deleteProductView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.favorite, "field 'favoriteImage' and method 'favorite'");
     target.favoriteImage = Utils.castView(view, R.id.favorite, "field 'favoriteImage'", ImageView.class);
-    view2131296451 = view;
+    favoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     // barBack, shareProduct and goToStore get handlers but no activity field. The stored view is
     // the only reference unbind() has to them.
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view2131296352 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.shareProduct, "method 'shareProduct'");
-    view2131296672 = view;
+    shareProductView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goToStore, "method 'goToStore'");
-    view2131296476 = view;
+    goToStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,17 +144,17 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous handlers' hold on target, which would otherwise
     // keep the activity reachable from its views.
-    view2131296434.setOnClickListener(null);
-    view2131296434 = null;
-    view2131296414.setOnClickListener(null);
-    view2131296414 = null;
-    view2131296451.setOnClickListener(null);
-    view2131296451 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296672.setOnClickListener(null);
-    view2131296672 = null;
-    view2131296476.setOnClickListener(null);
-    view2131296476 = null;
+    editProductView.setOnClickListener(null);
+    editProductView = null;
+    deleteProductView.setOnClickListener(null);
+    deleteProductView = null;
+    favoriteView.setOnClickListener(null);
+    favoriteView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    shareProductView.setOnClickListener(null);
+    shareProductView = null;
+    goToStoreView.setOnClickListener(null);
+    goToStoreView = null;
   }
 }
