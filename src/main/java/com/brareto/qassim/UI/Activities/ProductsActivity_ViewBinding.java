@@ -19,13 +19,13 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class ProductsActivity_ViewBinding implements Unbinder {
   private ProductsActivity target;
 
-  private View view2131296329;
+  private View addProductView;
 
-  private View view2131296352;
+  private View barBackView;
 
-  private View view2131296459;
+  private View filterView;
 
-  private View view2131296650;
+  private View searchView;
 
   public ProductsActivity_ViewBinding(ProductsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -40,7 +40,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
     // that it is a Button.
     view = Utils.findRequiredView(source, R.id.addProduct, "field 'addProduct' and method 'addProduct'");
     target.addProduct = Utils.castView(view, R.id.addProduct, "field 'addProduct'", Button.class);
-    view2131296329 = view;
+    addProductView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
     // barBack, filter and search have no field, so the stored view is the only reference unbind()
     // has to them.
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view2131296352 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.filter, "method 'filterSearch'");
-    view2131296459 = view;
+    filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search, "method 'doSearch'");
-    view2131296650 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,13 +91,13 @@ public class ProductsActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops their reference to target, so the views no longer keep the
     // activity reachable.
-    view2131296329.setOnClickListener(null);
-    view2131296329 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296459.setOnClickListener(null);
-    view2131296459 = null;
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
+    addProductView.setOnClickListener(null);
+    addProductView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    filterView.setOnClickListener(null);
+    filterView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }
