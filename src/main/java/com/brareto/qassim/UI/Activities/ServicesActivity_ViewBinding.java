@@ -20,9 +20,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class ServicesActivity_ViewBinding implements Unbinder {
   private ServicesActivity target;
 
-  private View view7f09004b;
+  private View addServicesView;
 
-  private View view7f090060;
+  private View barBackView;
 
   @UiThread
   public ServicesActivity_ViewBinding(ServicesActivity target) {
@@ -40,7 +40,7 @@ public class ServicesActivity_ViewBinding implements Unbinder {
     // and kept so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.addServices, "field 'addServices' and method 'addProduct'");
     target.addServices = Utils.castView(view, R.id.addServices, "field 'addServices'", Button.class);
-    view7f09004b = view;
+    addServicesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class ServicesActivity_ViewBinding implements Unbinder {
     });
     target.avi = Utils.findRequiredViewAsType(source, R.id.avi, "field 'avi'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class ServicesActivity_ViewBinding implements Unbinder {
     target.avi = null;
 
     // Clearing the listeners drops the anonymous classes' reference to the activity.
-    view7f09004b.setOnClickListener(null);
-    view7f09004b = null;
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
+    addServicesView.setOnClickListener(null);
+    addServicesView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
   }
 }
