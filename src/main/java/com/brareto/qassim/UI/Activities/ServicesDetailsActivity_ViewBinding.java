@@ -20,7 +20,7 @@ import com.brareto.qassim.R;
 public class ServicesDetailsActivity_ViewBinding implements Unbinder {
   private ServicesDetailsActivity target;
 
-  private View view7f090060;
+  private View barBackView;
 
   @UiThread
   public ServicesDetailsActivity_ViewBinding(ServicesDetailsActivity target) {
@@ -43,7 +43,7 @@ public class ServicesDetailsActivity_ViewBinding implements Unbinder {
     target.serviceDetails = Utils.findRequiredViewAsType(source, R.id.serviceDetails, "field 'serviceDetails'", TextView.class);
     target.serviceImage = Utils.findRequiredViewAsType(source, R.id.serviceImage, "field 'serviceImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ServicesDetailsActivity_ViewBinding implements Unbinder {
     target.serviceImage = null;
 
     // Removing the listener drops its reference to the activity.
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
   }
 }
