@@ -16,9 +16,9 @@ import com.brareto.qassim.R;
 public class OfferDetailsActivity_ViewBinding implements Unbinder {
   private OfferDetailsActivity target;
 
-  private View view7f090060;
+  private View barBackView;
 
-  private View view7f0900dc;
+  private View goToStoreView;
 
   public OfferDetailsActivity_ViewBinding(OfferDetailsActivity target) {
     // The window decor view is used as root, so the ids are looked up anywhere in the activity
@@ -41,7 +41,7 @@ public class OfferDetailsActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent, so the layout must contain both barBack and
     // goToStore.
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class OfferDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goToStore, "method 'goToStore'");
-    view7f0900dc = view;
+    goToStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class OfferDetailsActivity_ViewBinding implements Unbinder {
     target.startDate = null;
     target.endDate = null;
 
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f0900dc.setOnClickListener(null);
-    view7f0900dc = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    goToStoreView.setOnClickListener(null);
+    goToStoreView = null;
   }
 }
