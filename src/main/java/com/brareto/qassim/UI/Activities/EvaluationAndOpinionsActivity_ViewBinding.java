@@ -18,9 +18,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class EvaluationAndOpinionsActivity_ViewBinding implements Unbinder {
   private EvaluationAndOpinionsActivity target;
 
-  private View view7f09004a;
+  private View addReviewView;
 
-  private View view7f090060;
+  private View barBackView;
 
   /**
    * Uses the window's decor view as the root to search for ids.
@@ -37,7 +37,7 @@ public class EvaluationAndOpinionsActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.addReview, "field 'addReview' and method 'addNewReview'");
     target.addReview = Utils.castView(view, R.id.addReview, "field 'addReview'", Button.class);
-    view7f09004a = view;
+    addReviewView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class EvaluationAndOpinionsActivity_ViewBinding implements Unbinder {
     });
     target.avi = Utils.findRequiredViewAsType(source, R.id.avi, "field 'avi'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class EvaluationAndOpinionsActivity_ViewBinding implements Unbinder {
     target.addReview = null;
     target.avi = null;
 
-    view7f09004a.setOnClickListener(null);
-    view7f09004a = null;
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
+    addReviewView.setOnClickListener(null);
+    addReviewView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
   }
 }
