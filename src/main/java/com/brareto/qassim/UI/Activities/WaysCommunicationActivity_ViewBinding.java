@@ -17,19 +17,19 @@ import com.brareto.qassim.R;
 public class WaysCommunicationActivity_ViewBinding implements Unbinder {
   private WaysCommunicationActivity target;
 
-  private View view7f09014e;
+  private View phoneView;
 
-  private View view7f090201;
+  private View websiteView;
 
-  private View view7f0900c2;
+  private View facebookView;
 
-  private View view7f0901f1;
+  private View twitterView;
 
-  private View view7f090202;
+  private View whatsAppView;
 
-  private View view7f0900b1;
+  private View editCommunicationView;
 
-  private View view7f090060;
+  private View barBackView;
 
   public WaysCommunicationActivity_ViewBinding(WaysCommunicationActivity target) {
     // Uses the decor view as the root, so ids are looked up across the whole activity layout.
@@ -46,7 +46,7 @@ public class WaysCommunicationActivity_ViewBinding implements Unbinder {
     // a click target: looked up once, cast to the field type, then kept for unbind.
     view = Utils.findRequiredView(source, R.id.phone, "field 'phone' and method 'callPhone'");
     target.phone = Utils.castView(view, R.id.phone, "field 'phone'", TextView.class);
-    view7f09014e = view;
+    phoneView = view;
     // The debouncing listener ignores taps that closely follow a handled one, so a double tap
     // starts one call or page.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class WaysCommunicationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.website, "field 'website' and method 'goWebsite'");
     target.website = Utils.castView(view, R.id.website, "field 'website'", TextView.class);
-    view7f090201 = view;
+    websiteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class WaysCommunicationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.facebook, "field 'facebook' and method 'goFaceBook'");
     target.facebook = Utils.castView(view, R.id.facebook, "field 'facebook'", TextView.class);
-    view7f0900c2 = view;
+    facebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class WaysCommunicationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.twitter, "field 'twitter' and method 'goTwitter'");
     target.twitter = Utils.castView(view, R.id.twitter, "field 'twitter'", TextView.class);
-    view7f0901f1 = view;
+    twitterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class WaysCommunicationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.whatsApp, "field 'whatsApp' and method 'goWhatsApp'");
     target.whatsApp = Utils.castView(view, R.id.whatsApp, "field 'whatsApp'", TextView.class);
-    view7f090202 = view;
+    whatsAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class WaysCommunicationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.editCommunication, "field 'editCommunicationButton' and method 'editCommunication'");
     target.editCommunicationButton = Utils.castView(view, R.id.editCommunication, "field 'editCommunicationButton'", Button.class);
-    view7f0900b1 = view;
+    editCommunicationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class WaysCommunicationActivity_ViewBinding implements Unbinder {
     });
     // barBack has no field in the activity; only its listener is stored.
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,19 +127,19 @@ public class WaysCommunicationActivity_ViewBinding implements Unbinder {
     target.editCommunicationButton = null;
 
     // Clearing listeners drops the anonymous classes' hold on the target activity.
-    view7f09014e.setOnClickListener(null);
-    view7f09014e = null;
-    view7f090201.setOnClickListener(null);
-    view7f090201 = null;
-    view7f0900c2.setOnClickListener(null);
-    view7f0900c2 = null;
-    view7f0901f1.setOnClickListener(null);
-    view7f0901f1 = null;
-    view7f090202.setOnClickListener(null);
-    view7f090202 = null;
-    view7f0900b1.setOnClickListener(null);
-    view7f0900b1 = null;
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
+    phoneView.setOnClickListener(null);
+    phoneView = null;
+    websiteView.setOnClickListener(null);
+    websiteView = null;
+    facebookView.setOnClickListener(null);
+    facebookView = null;
+    twitterView.setOnClickListener(null);
+    twitterView = null;
+    whatsAppView.setOnClickListener(null);
+    whatsAppView = null;
+    editCommunicationView.setOnClickListener(null);
+    editCommunicationView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
   }
 }
