@@ -19,7 +19,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 public class ShowImageSliderActivity_ViewBinding implements Unbinder {
   private ShowImageSliderActivity target;
 
-  private View view7f090080;
+  private View closeView;
 
   @UiThread
   public ShowImageSliderActivity_ViewBinding(ShowImageSliderActivity target) {
@@ -36,7 +36,7 @@ public class ShowImageSliderActivity_ViewBinding implements Unbinder {
     target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", DotsIndicator.class);
     // Throws, naming method 'close', if the layout has no close view.
     view = Utils.findRequiredView(source, R.id.close, "method 'close'");
-    view7f090080 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ShowImageSliderActivity_ViewBinding implements Unbinder {
     target.indicator = null;
 
     // Clearing the listener drops its reference to the activity.
-    view7f090080.setOnClickListener(null);
-    view7f090080 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }
