@@ -14,11 +14,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class CategoryProductsActivity_ViewBinding implements Unbinder {
     private CategoryProductsActivity target;
 
-    private View view2131296352;
+    private View barBackView;
 
-    private View view2131296459;
+    private View filterView;
 
-    private View view2131296650;
+    private View searchView;
 
     public CategoryProductsActivity_ViewBinding(CategoryProductsActivity target) {
         // Lookups run against the window's decor view, so any view in the activity's window can be
@@ -35,7 +35,7 @@ public class CategoryProductsActivity_ViewBinding implements Unbinder {
         target.searchEditText = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'searchEditText'", EditText.class);
         target.avi = Utils.findRequiredViewAsType(source, R.id.avi, "field 'avi'", AVLoadingIndicatorView.class);
         view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-        view2131296352 = view;
+        barBackView = view;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled, so the action does not run twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class CategoryProductsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.filter, "method 'filterSearch'");
-        view2131296459 = view;
+        filterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class CategoryProductsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.search, "method 'doSearch'");
-        view2131296650 = view;
+        searchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,11 +74,11 @@ public class CategoryProductsActivity_ViewBinding implements Unbinder {
         target.avi = null;
 
         // Listeners are detached and references dropped so the views no longer hold the activity.
-        view2131296352.setOnClickListener(null);
-        view2131296352 = null;
-        view2131296459.setOnClickListener(null);
-        view2131296459 = null;
-        view2131296650.setOnClickListener(null);
-        view2131296650 = null;
+        barBackView.setOnClickListener(null);
+        barBackView = null;
+        filterView.setOnClickListener(null);
+        filterView = null;
+        searchView.setOnClickListener(null);
+        searchView = null;
     }
 }
