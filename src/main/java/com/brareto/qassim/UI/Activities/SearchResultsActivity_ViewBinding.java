@@ -21,11 +21,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class SearchResultsActivity_ViewBinding implements Unbinder {
   private SearchResultsActivity target;
 
-  private View view7f090060;
+  private View barBackView;
 
-  private View view7f0900cb;
+  private View filterView;
 
-  private View view7f09018a;
+  private View searchView;
 
   @UiThread
   public SearchResultsActivity_ViewBinding(SearchResultsActivity target) {
@@ -45,7 +45,7 @@ public class SearchResultsActivity_ViewBinding implements Unbinder {
     target.searchEditText = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'searchEditText'", EditText.class);
     target.avi = Utils.findRequiredViewAsType(source, R.id.avi, "field 'avi'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    view7f090060 = view;
+    barBackView = view;
     // Debouncing drops a second click that arrives before the first is handled, so a fast double
     // tap runs back() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SearchResultsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.filter, "method 'filterSearch'");
-    view7f0900cb = view;
+    filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SearchResultsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search, "method 'doSearch'");
-    view7f09018a = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class SearchResultsActivity_ViewBinding implements Unbinder {
     target.avi = null;
 
     // Removing the listeners drops the anonymous classes' hold on the activity.
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f0900cb.setOnClickListener(null);
-    view7f0900cb = null;
-    view7f09018a.setOnClickListener(null);
-    view7f09018a = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    filterView.setOnClickListener(null);
+    filterView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }
