@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import com.brareto.qassim.Base.ParentActivity;
 import com.brareto.qassim.Models.BaseResponse;
 import com.brareto.qassim.Models.FavoritesMenuResponse;
-import com.brareto.qassim.Models.ImagesModel;
 import com.brareto.qassim.Models.MainCategoriesModel;
 import com.brareto.qassim.Models.MainProductsModel;
 import com.brareto.qassim.Models.ProductInfoModel;
@@ -338,11 +337,10 @@ public class ProductDetailsActivity extends ParentActivity {
 
 
         ArrayList<String> sliderImages = new ArrayList<>();
-        // Each images entry is cast to ImagesModel, and only its image string is passed to the
-        // slider.
+        // Only the image string of each images entry is passed to the slider.
         for (int i = 0; i < productInfoModel.getImages().size(); i++) {
 
-            sliderImages.add(((ImagesModel) productInfoModel.getImages().get(i)).getImage());
+            sliderImages.add(productInfoModel.getImages().get(i).getImage());
         }
         getImageSlider(sliderImages);
 
@@ -449,9 +447,9 @@ public class ProductDetailsActivity extends ParentActivity {
         dialogDeleteProduct.setCancelable(true);
         dialogDeleteProduct.show();
 
-        cardLayout = (LinearLayout) dialogDeleteProduct.findViewById(R.id.cardLayout);
-        agree = (TextView) dialogDeleteProduct.findViewById(R.id.agree);
-        cancel = (TextView) dialogDeleteProduct.findViewById(R.id.cancel);
+        cardLayout = dialogDeleteProduct.findViewById(R.id.cardLayout);
+        agree = dialogDeleteProduct.findViewById(R.id.agree);
+        cancel = dialogDeleteProduct.findViewById(R.id.cancel);
 
         /** CONFIRM **/
         agree.setOnClickListener(new View.OnClickListener() {
@@ -521,7 +519,7 @@ public class ProductDetailsActivity extends ParentActivity {
         avi = bottomSheetAddToMenuInFavorite.findViewById(R.id.avi);
         getMyMenus();
 
-        addToMenu = (Button) bottomSheetAddToMenuInFavorite.findViewById(R.id.addToMenu);
+        addToMenu = bottomSheetAddToMenuInFavorite.findViewById(R.id.addToMenu);
         addToMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -530,7 +528,7 @@ public class ProductDetailsActivity extends ParentActivity {
             }
         });
 
-        createNewMenu = (Button) bottomSheetAddToMenuInFavorite.findViewById(R.id.createNewMenu);
+        createNewMenu = bottomSheetAddToMenuInFavorite.findViewById(R.id.createNewMenu);
         createNewMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -550,7 +548,7 @@ public class ProductDetailsActivity extends ParentActivity {
 
     void getMyMenus() {
         // Menus show in a three-column grid inside the sheet and reuse the shared menusList.
-        rvMenu = (RecyclerView) bottomSheetAddToMenuInFavorite.findViewById(R.id.rv_menu);
+        rvMenu = bottomSheetAddToMenuInFavorite.findViewById(R.id.rv_menu);
         rvMenu.setLayoutManager(new GridLayoutManager(mContext, 3));
         menusAdapter = new MenusAdapter(mContext, menusList, R.layout.rv_card_text_categories);
         rvMenu.setAdapter(menusAdapter);
@@ -590,8 +588,8 @@ public class ProductDetailsActivity extends ParentActivity {
         bottomSheetCreateNewMenu = new BottomSheetDialog(mContext, R.style.BottomSheetStyle);
         bottomSheetCreateNewMenu.setContentView(R.layout.card_create_menu_bottom_sheet);
         bottomSheetCreateNewMenu.setCancelable(true);
-        menuName = (EditText) bottomSheetCreateNewMenu.findViewById(R.id.menuName);
-        createMenu = (Button) bottomSheetCreateNewMenu.findViewById(R.id.createMenu);
+        menuName = bottomSheetCreateNewMenu.findViewById(R.id.menuName);
+        createMenu = bottomSheetCreateNewMenu.findViewById(R.id.createMenu);
         createMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
