@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.util.Log;
@@ -149,9 +148,7 @@ public class ProductDetailsActivity extends ParentActivity {
             // The current icon is the only record of favourite state here. The dislike drawable
             // means "not favourited", so the tap opens the menu sheet; any other drawable means
             // the tap removes the favourite.
-            Drawable.ConstantState d1 = favoriteImage.getDrawable().getConstantState();
-            Drawable.ConstantState d2 = getResources().getDrawable(R.drawable.dislike).getConstantState();
-            if (d1 == d2) {
+            if (favoriteImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.dislike).getConstantState()) {
                 showBottomSheetToAddToMenuFavorite();
             } else {
                 // This blocks repeat taps while removal is in flight. Clickable is set back to
