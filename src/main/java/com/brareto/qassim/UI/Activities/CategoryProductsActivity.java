@@ -288,11 +288,11 @@ public class CategoryProductsActivity extends ParentActivity {
         bottomSheetDialog = new BottomSheetDialog(mContext);
         bottomSheetDialog.setContentView(R.layout.card_filter_bottom_sheet);
         bottomSheetDialog.setCancelable(true);
-        older = (TextView) bottomSheetDialog.findViewById(R.id.older);
-        most_watched = (TextView) bottomSheetDialog.findViewById(R.id.most_watched);
-        all = (TextView) bottomSheetDialog.findViewById(R.id.all);
-        latest = (TextView) bottomSheetDialog.findViewById(R.id.latest);
-        special = (TextView) bottomSheetDialog.findViewById(R.id.special);
+        older = bottomSheetDialog.findViewById(R.id.older);
+        most_watched = bottomSheetDialog.findViewById(R.id.most_watched);
+        all = bottomSheetDialog.findViewById(R.id.all);
+        latest = bottomSheetDialog.findViewById(R.id.latest);
+        special = bottomSheetDialog.findViewById(R.id.special);
         // Each option stores its filter key, highlights itself and greys the other four, so
         // exactly one option looks selected.
         older.setOnClickListener(new View.OnClickListener() {
@@ -375,7 +375,7 @@ public class CategoryProductsActivity extends ParentActivity {
                 special.setBackground(getResources().getDrawable(R.drawable.button_open_blue));
             }
         });
-        classification = (Button) bottomSheetDialog.findViewById(R.id.classification);
+        classification = bottomSheetDialog.findViewById(R.id.classification);
         classification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
