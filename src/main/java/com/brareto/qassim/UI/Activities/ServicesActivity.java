@@ -106,7 +106,7 @@ public class ServicesActivity extends ParentActivity {
     }
 
     @OnClick(R.id.addServices)
-    void addProduct() {
+    void addNewService() {
         startActivity(new Intent(mContext, AddNewServiceActivity.class));
         Animatoo.animateSwipeRight(mContext);
     }

@@ -38,13 +38,13 @@ public class ServicesActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'title'", TextView.class);
     // addServices is both a field and a click target. The view is found once, cast for the field,
     // and kept so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id.addServices, "field 'addServices' and method 'addProduct'");
+    view = Utils.findRequiredView(source, R.id.addServices, "field 'addServices' and method 'addNewService'");
     target.addServices = Utils.castView(view, R.id.addServices, "field 'addServices'", Button.class);
     addServicesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.addProduct();
+        target.addNewService();
       }
     });
     target.avi = Utils.findRequiredViewAsType(source, R.id.avi, "field 'avi'", AVLoadingIndicatorView.class);
