@@ -85,7 +85,7 @@ public class ServicesDetailsActivity extends ParentActivity {
         Log.e("<<<serviceId", serviceId);
         barTitle.setText(getString(R.string.service));
 
-        getProductInformation();
+        getServiceInformation();
 
         // While serviceDetails has focus, its parent is told not to intercept touches, so dragging
         // scrolls the text rather than the container. An ACTION_SCROLL event hands interception
@@ -105,14 +105,14 @@ public class ServicesDetailsActivity extends ParentActivity {
         });
     }
 
-    void getProductInformation() {
+    void getServiceInformation() {
         // Only set when logged in. Otherwise the header argument stays null.
         if (mSharedPrefManager.getLoginStatus()) {
             userToken = "Bearer " + mSharedPrefManager.getUserData().getJwt_token();
         }
         showMyProgressBar();
-        ServicesApi productsInformationApi = RetroWeb.getQassimRetrofit().create(ServicesApi.class);
-        productsInformationApi.getServicesInfo(userToken, serviceId, mLanguagePrefManager.getAppLanguage()).enqueue(new Callback<ServicesInfoResponse>() {
+        ServicesApi servicesApi = RetroWeb.getQassimRetrofit().create(ServicesApi.class);
+        servicesApi.getServicesInfo(userToken, serviceId, mLanguagePrefManager.getAppLanguage()).enqueue(new Callback<ServicesInfoResponse>() {
             @Override
             public void onResponse(Call<ServicesInfoResponse> call, Response<ServicesInfoResponse> response) {
                 // Hidden before the status checks, so the progress bar never stays up after any
