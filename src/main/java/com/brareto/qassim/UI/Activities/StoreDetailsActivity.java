@@ -560,12 +560,12 @@ public class StoreDetailsActivity extends ParentActivity {
         }
     }
 
-    private void sendNewReport(String s) {
+    private void sendNewReport(String reason) {
         showMyProgressBar();
         RetroWeb.getQassimRetrofit().create(ServicesApi.class)
                 .sendReportProvider("Bearer " + mSharedPrefManager.getUserData().getJwt_token(),
                         providerId, //provider_id
-                        s)
+                        reason)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
