@@ -296,17 +296,17 @@ private int TOTAL_PAGES;
      * With total_pages 3, pages 1 and 2 fill or extend the list. Page 3 adds the rest, and a
      * request past page 3 only sets isLastPage.
      */
-    void getMyData(ProductModel productResponse){
+    void getMyData(ProductModel productModel){
         // The add button shows only when the response reports owner 1 for this provider. Search
         // does not report the owner, so a filtered page leaves the button as it is.
         if (filterType.equals("")) {
-            if (productResponse.getOwner()==1){
+            if (productModel.getOwner()==1){
                 addProduct.setVisibility(View.VISIBLE);
             }else {
                 addProduct.setVisibility(View.GONE);
             }
         }
-        TOTAL_PAGES = productResponse.getPagination().getTotal_pages();
+        TOTAL_PAGES = productModel.getPagination().getTotal_pages();
         Log.e("TOTAL_PAGES",String.valueOf(TOTAL_PAGES));
         Log.e("currentPage",String.valueOf(currentPage));
 
@@ -314,22 +314,22 @@ private int TOTAL_PAGES;
         // pages append.
         if (currentPage < TOTAL_PAGES){
             if (productsList.isEmpty()){
-                productsList = productResponse.getProducts();
+                productsList = productModel.getProducts();
                 mainProductsAdapter.updateAll(productsList);
             }else {
-                productsList.addAll(productResponse.getProducts());
-                mainProductsAdapter.InsertAll(productResponse.getProducts());
+                productsList.addAll(productModel.getProducts());
+                mainProductsAdapter.InsertAll(productModel.getProducts());
             }
             isLoading = false;
         }else if (currentPage == TOTAL_PAGES){
             if (productsList.isEmpty()){
 
-                productsList = productResponse.getProducts();
+                productsList = productModel.getProducts();
                 mainProductsAdapter.updateAll(productsList);
                 isLastPage = true;
             }else {
-                productsList.addAll(productResponse.getProducts());
-                mainProductsAdapter.InsertAll(productResponse.getProducts());
+                productsList.addAll(productModel.getProducts());
+                mainProductsAdapter.InsertAll(productModel.getProducts());
                 isLoading = false;
             }
         }else {
