@@ -20,11 +20,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class EditProfileActivity_ViewBinding implements Unbinder {
   private EditProfileActivity target;
 
-  private View viewBarBack;
+  private View barBackView;
 
-  private View viewSaveEdit;
+  private View saveEditView;
 
-  private View viewProfileImage;
+  private View profileImageView;
 
   public EditProfileActivity_ViewBinding(EditProfileActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.profileImage, "field 'profileImage' and method 'openGallery'");
     target.profileImage = Utils.castView(view, R.id.profileImage, "field 'profileImage'", CircleImageView.class);
-    viewProfileImage = view;
+    profileImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
     target.spinnerActivity = Utils.findRequiredViewAsType(source, R.id.spinnerActivity, "field 'spinnerActivity'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    viewBarBack = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.saveEdit, "method 'saveEdit'");
-    viewSaveEdit = view;
+    saveEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.email = null;
     target.spinnerActivity = null;
 
-    viewProfileImage.setOnClickListener(null);
-    viewProfileImage = null;
-    viewBarBack.setOnClickListener(null);
-    viewBarBack = null;
-    viewSaveEdit.setOnClickListener(null);
-    viewSaveEdit = null;
+    profileImageView.setOnClickListener(null);
+    profileImageView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    saveEditView.setOnClickListener(null);
+    saveEditView = null;
   }
 }

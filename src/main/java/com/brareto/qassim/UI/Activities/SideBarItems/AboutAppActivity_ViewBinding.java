@@ -15,7 +15,7 @@ import com.brareto.qassim.R;
 public class AboutAppActivity_ViewBinding implements Unbinder {
   private AboutAppActivity target;
 
-  private View viewBarBack;
+  private View barBackView;
 
   public AboutAppActivity_ViewBinding(AboutAppActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class AboutAppActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'title'", TextView.class);
     target.aboutText = Utils.findRequiredViewAsType(source, R.id.aboutText, "field 'aboutText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    viewBarBack = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class AboutAppActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.aboutText = null;
 
-    viewBarBack.setOnClickListener(null);
-    viewBarBack = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
   }
 }

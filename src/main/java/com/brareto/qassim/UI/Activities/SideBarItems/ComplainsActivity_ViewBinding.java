@@ -18,9 +18,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class ComplainsActivity_ViewBinding implements Unbinder {
   private ComplainsActivity target;
 
-  private View viewBarBack;
+  private View barBackView;
 
-  private View viewSend;
+  private View sendView;
 
   public ComplainsActivity_ViewBinding(ComplainsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class ComplainsActivity_ViewBinding implements Unbinder {
     target.avi = Utils.findRequiredViewAsType(source, R.id.avi, "field 'avi'", AVLoadingIndicatorView.class);
     target.complainText = Utils.findRequiredViewAsType(source, R.id.complainText, "field 'complainText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    viewBarBack = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ComplainsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "method 'send'");
-    viewSend = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class ComplainsActivity_ViewBinding implements Unbinder {
     target.avi = null;
     target.complainText = null;
 
-    viewBarBack.setOnClickListener(null);
-    viewBarBack = null;
-    viewSend.setOnClickListener(null);
-    viewSend = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
   }
 }

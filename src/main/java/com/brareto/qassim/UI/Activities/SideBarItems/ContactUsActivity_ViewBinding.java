@@ -17,9 +17,9 @@ import com.brareto.qassim.R;
 public class ContactUsActivity_ViewBinding implements Unbinder {
   private ContactUsActivity target;
 
-  private View viewBarBack;
+  private View barBackView;
 
-  private View viewSend;
+  private View sendView;
 
   public ContactUsActivity_ViewBinding(ContactUsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", EditText.class);
     target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", EditText.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    viewBarBack = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "method 'send'");
-    viewSend = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
     target.phone = null;
     target.message = null;
 
-    viewBarBack.setOnClickListener(null);
-    viewBarBack = null;
-    viewSend.setOnClickListener(null);
-    viewSend = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
   }
 }

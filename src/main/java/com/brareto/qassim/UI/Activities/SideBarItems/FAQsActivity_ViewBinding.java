@@ -22,9 +22,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class FAQsActivity_ViewBinding implements Unbinder {
   private FAQsActivity target;
 
-  private View viewSearch;
+  private View searchView;
 
-  private View viewBarBack;
+  private View barBackView;
 
   @UiThread
   public FAQsActivity_ViewBinding(FAQsActivity target) {
@@ -43,7 +43,7 @@ public class FAQsActivity_ViewBinding implements Unbinder {
     target.searchText = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'searchText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'search'");
     target.search = Utils.castView(view, R.id.search, "field 'search'", ImageView.class);
-    viewSearch = view;
+    searchView = view;
     // The debouncing listener drops repeat clicks that arrive before the next frame, so a double
     // tap starts only one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class FAQsActivity_ViewBinding implements Unbinder {
     });
     target.avi = Utils.findRequiredViewAsType(source, R.id.avi, "field 'avi'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    viewBarBack = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class FAQsActivity_ViewBinding implements Unbinder {
 
     // The kept view references let the listeners be removed even though barBack has no field and
     // target.search is already null.
-    viewSearch.setOnClickListener(null);
-    viewSearch = null;
-    viewBarBack.setOnClickListener(null);
-    viewBarBack = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class NotificationActivity_ViewBinding implements Unbinder {
   private NotificationActivity target;
 
-  private View viewBarBack;
+  private View barBackView;
 
   @UiThread
   public NotificationActivity_ViewBinding(NotificationActivity target) {
@@ -37,7 +37,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     // barBack has no field on the target. Only its view is kept, so unbind can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    viewBarBack = view;
+    barBackView = view;
     // The listener is debounced, so a quick double tap on back runs back() once and does not start
     // MainActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.avi = null;
 
-    viewBarBack.setOnClickListener(null);
-    viewBarBack = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
   }
 }
