@@ -17,7 +17,7 @@ public class EditServiceActivity_ViewBinding implements Unbinder {
 
   private View deleteServiceImageView;
 
-  private View backView;
+  private View barBackView;
 
   private View saveEditView;
 
@@ -52,7 +52,7 @@ public class EditServiceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    backView = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,8 +95,8 @@ public class EditServiceActivity_ViewBinding implements Unbinder {
     // activity.
     deleteServiceImageView.setOnClickListener(null);
     deleteServiceImageView = null;
-    backView.setOnClickListener(null);
-    backView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
     saveEditView.setOnClickListener(null);
     saveEditView = null;
     openGalleryView.setOnClickListener(null);

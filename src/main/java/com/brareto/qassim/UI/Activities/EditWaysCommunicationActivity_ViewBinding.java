@@ -17,7 +17,7 @@ import com.brareto.qassim.R;
 public class EditWaysCommunicationActivity_ViewBinding implements Unbinder {
   private EditWaysCommunicationActivity target;
 
-  private View backView;
+  private View barBackView;
 
   private View saveEditView;
 
@@ -39,7 +39,7 @@ public class EditWaysCommunicationActivity_ViewBinding implements Unbinder {
     target.twitter = Utils.findRequiredViewAsType(source, R.id.twitter, "field 'twitter'", EditText.class);
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.barBack, "method 'back'");
-    backView = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,8 +72,8 @@ public class EditWaysCommunicationActivity_ViewBinding implements Unbinder {
     target.phone = null;
 
     // Removing the listeners drops the references from the views back to the activity.
-    backView.setOnClickListener(null);
-    backView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
     saveEditView.setOnClickListener(null);
     saveEditView = null;
   }
